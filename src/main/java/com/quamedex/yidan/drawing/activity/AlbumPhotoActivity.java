@@ -1,0 +1,132 @@
+package com.quamedex.yidan.drawing.activity;
+
+import android.view.View;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.quamedex.yidan.drawing.ads.AdBaseActivity;
+import com.quamedex.yidan.drawing.adapter.PictureAdapter;
+import com.quamedex.yidan.drawing.entity.PictureModel;
+import com.quamedex.yidan.drawing.decoration.SpaceItemDecoration;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.quexin.pickmedialib.j_2;
+import com.quexin.pickmedialib.o_2;
+import com.quexin.pickmedialib.p;
+import com.quexin.pickmedialib.q;
+
+import f.a.a.a;
+
+import h.j.a.p.f_2;
+
+import java.util.List;
+
+import mqmh.xin.sjiawe.R;
+
+import org.litepal.LitePal;
+
+public class AlbumPhotoActivity extends AdBaseActivity {
+
+
+
+    @BindView(R.id.topBar)
+    QMUITopBarLayout topBar;
+    @BindView(R.id.rv)
+    RecyclerView rv;
+
+    private List<PictureModel> pictures;
+    private String folderName;
+    private PictureAdapter adapter;
+    private ActivityResultLauncher<p> pickMediaLauncher;
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.activity_album_photo;
+    }
+
+    @Override
+    protected void initViews() {
+        // The folder name from the "title" extra serves both as the bar title and as the key
+        // pictures are saved and queried under.
+        folderName = getIntent().getStringExtra("title");
+        topBar.v(folderName);
+        topBar.u("添加图片", R.id.top_bar_right_image).setOnClickListener(view -> onAddPictureClick(view));
+        topBar.h().setOnClickListener(view -> onBackClick(view));
+        rv.setLayoutManager(new GridLayoutManager(activity, 3));
+        rv.addItemDecoration(new SpaceItemDecoration( 3, f_2.a(activity, 10), f_2.a(activity, 10)));
+        adapter = new PictureAdapter();
+        rv.setAdapter(adapter);
+        adapter.R(pictures);
+        // A view keeps only one click listener, so this replaces the onBackClick listener set
+        // above; both finish the activity.
+        topBar.h().setOnClickListener(view -> onCloseClick(view));
+
+        // Result launchers must be registered before the activity reaches STARTED, so this stays
+        // in setup rather than in the click handler.
+        pickMediaLauncher = registerForActivityResult(new o_2(), result -> onPickResult(result));
+
+        adapter.W((quickAdapter, itemView, position) -> onItemClick(quickAdapter, itemView, position));
+
+        adapter.O(R.layout.empty_view);
+
+        loadPictures();
+    }
+
+    private void onBackClick(View view){
+        finish();
+    }
+
+    private void onAddPictureClick(View view){
+        p pickRequest = new p();
+        pickRequest.l();
+        pickRequest.k(20);
+        pickRequest.m(1);
+        pickMediaLauncher.launch(pickRequest);
+    }
+
+    private void onCloseClick(View view){
+        finish();
+    }
+
+    private void onPickResult(q result) {
+        if (result.d()) {
+            for (j_2 mediaBean : result.c()) {
+                PictureModel pictureModel = new PictureModel();
+                pictureModel.setFolderName(folderName);
+                pictureModel.setPicPath(mediaBean.i());
+                // Each picked item is saved as its own row, and the list is reloaded once after
+                // the loop.
+                pictureModel.save();
+            }
+            loadPictures();
+        }
+
+    }
+
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position){
+        a viewer = a.m();
+        viewer.K(context);
+        // The adapter parameter shadows the field, so the path is read through this.adapter.
+        viewer.L(this.adapter.z(position).getPicPath());
+        viewer.M(true);
+        viewer.N(false);
+        viewer.O();
+    }
+
+    private void loadPictures() {
+        // Replaces the adapter's data with a fresh query. onResume also calls this, so the grid is
+        // requeried each time the screen returns to the front.
+        pictures = LitePal.where("folderName=?", folderName).find(PictureModel.class);
+        adapter.R(pictures);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        loadPictures();
+    }
+}

@@ -1,0 +1,126 @@
+package com.quamedex.yidan.drawing.activity;
+
+import android.Manifest;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.quamedex.yidan.drawing.ads.AdBaseActivity;
+import com.quamedex.yidan.drawing.adapter.ImageAdapter;
+import com.quamedex.yidan.drawing.data.DataRepository;
+import com.quamedex.yidan.drawing.decoration.SpaceItemDecoration;
+import com.quamedex.yidan.drawing.entity.DataModel;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.qmuiteam.qmui.widget.dialog.b;
+
+import h.g.a.i0;
+import h.j.a.p.f_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import mqmh.xin.sjiawe.R;
+
+public class ImageActivity extends AdBaseActivity {
+
+    // 关联顶部导航
+    @BindView(R.id.topBar)
+    QMUITopBarLayout topBar;
+
+    @BindView(R.id.rv1)
+    RecyclerView rv1;
+
+    private ImageAdapter adapter;
+    private List<DataModel> dataList = new ArrayList<>();
+    private String type;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_image;
+    }
+
+    @Override
+    protected void initView() {
+
+
+        // 设置点击事件监听
+        topBar.h().setOnClickListener(this::onBackClick);
+
+        // Three columns here; the decoration below is also given 3, so change both together.
+        GridLayoutManager gridLayoutManager1 = new GridLayoutManager(context, 3);
+        //设置分割线
+        rv1.setLayoutManager(gridLayoutManager1);
+        rv1.addItemDecoration(new SpaceItemDecoration(3, f_2.a(context, 20), f_2.a(context, 20)));
+
+
+        // 从Intent中获取类型参数
+        type = getIntent().getStringExtra("type");
+
+        // 初始化适配器
+        adapter = new ImageAdapter();
+        rv1.setAdapter(adapter);
+        // Item taps go to onItemClick with the tapped position.
+        adapter.W((baseAdapter, view, position) -> onItemClick(baseAdapter, view, position));
+        // 布局完成后加载数据
+        rv1.post(() -> loadData());
+    }
+
+    private void loadData() {
+        topBar.v("更多");
+        dataList = DataRepository.getDataList(type);
+        // The list is read at once but handed to the adapter only 500 ms later. dataList is
+        // replaced, not mutated, so the adapter receives the new list.
+        rv1.postDelayed(() -> updateAdapter(), 500);
+    }
+
+    private void updateAdapter() {
+        adapter.R(dataList);
+    }
+
+    private void onBackClick(View v) {
+        finish();
+    }
+
+    private void onItemClick(com.chad.library.a.a.a adapter, View view, int position) {
+        // 检查存储权限
+        if (i0.f(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            // 已有权限，打开图片
+            f.a.a.a picker = f.a.a.a.m();
+            picker.K(context);
+            // this.adapter is the field, not the lambda parameter of the same name. position
+            // indexes that adapter's current data.
+            picker.L(((DataModel) this.adapter.z(position)).content);
+            picker.M(true);
+            picker.N(true);
+            picker.O();
+        } else {
+            // 显示权限说明对话框
+            b.c_2 dialogBuilder = new b.c_2(activity);
+            dialogBuilder.u("使用该功能需要以下权限：");
+            dialogBuilder.B("存储权限/照片权限说明:用于在保存壁纸场景中读取和写入相册和文件内容");
+
+            // 添加取消按钮
+            dialogBuilder.c("否", (dialog, which) -> {
+                dialog.dismiss();
+            });
+
+            // 添加确认按钮
+            dialogBuilder.c("是", (dialog, which) -> {
+                // 用户确认后申请存储权限
+                onPermissionConfirm(dialog, which);
+            });
+
+            // 显示对话框
+            dialogBuilder.v();
+        }
+    }
+
+    private void onPermissionConfirm(b dialog, int which) {
+        // The permission request is issued before the dialog is dismissed.
+        i0.o(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        dialog.dismiss();
+    }
+}

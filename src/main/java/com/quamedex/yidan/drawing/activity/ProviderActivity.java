@@ -1,0 +1,116 @@
+package com.quamedex.yidan.drawing.activity;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.quamedex.yidan.drawing.ads.AdBaseActivity;
+import com.quamedex.yidan.drawing.entity.ProviderModel;
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
+
+import java.util.Map;
+
+import mqmh.xin.sjiawe.R;
+
+import o.f.i.o_2;
+import o.f.i.q;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ProviderActivity extends AdBaseActivity {
+
+    @BindView
+    QMUITopBarLayout topBar;
+    @BindView
+    TextView result;
+    @BindView
+    EditText search;
+    @BindView
+    QMUIAlphaImageButton qibSearch;
+
+    private String keyword = "";
+    private int retryCount = 1;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_provider;
+    }
+
+    @Override
+    protected void initView() {
+        keyword = getIntent().getStringExtra("provider");
+        search.setText(keyword);
+
+        topBar.v("备案查询");
+        topBar.h().setOnClickListener(this::onBackClicked);
+        qibSearch.setOnClickListener(this::onSearchClicked);
+
+        queryIcpRecord();
+    }
+
+    private void onBackClicked(View v) {
+        finish();
+    }
+
+    private void onSearchClicked(View v) {
+        keyword = search.getText().toString().trim();
+        queryIcpRecord();
+    }
+
+    private void queryIcpRecord() {
+        showLoading("正在查询");
+        q getUserInfo = o_2
+                .n("https://api.leafone.cn/api/icp?type=6&&name=" + keyword);
+        ((ObservableLife) getUserInfo.b(ProviderModel.class)
+                .g(RxLife.c(this)))
+                .a(new j.a.n.g.a<ProviderModel>() {
+                    @Override
+                    public void onNext(ProviderModel providerModel) {
+                        hideLoading();
+                        if (providerModel.getCode() == 200 &&
+                                providerModel.getData() != null) {
+                            try {
+                                Map<String, String> map = providerModel.getData();
+                                String list = map.get("list").replace("[", "").replace("]", "");
+                                JSONObject jsonObject = new JSONObject(list);
+                                result.setText("App名称: " + jsonObject.getString("serviceName")
+                                        + "\n\n" + "网站备案/许可证号:" + jsonObject.getString("serviceLicence")
+                                        + "\n\n" + "主办单位名称:" + jsonObject.getString("unitName")
+                                        + "\n\n" + "审核日期:" + jsonObject.getString("updateRecordTime")
+                                        + "\n\n" + "主办单位性质:" + jsonObject.getString("natureName"));
+                                result.setTextColor(Color.parseColor("#2E00E5"));
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                        } else {
+                            showToast("查询失败，请稍候再试");
+                            result.setText("App未备案/备案号填写错误");
+                            result.setTextColor(Color.parseColor("#FF0606"));
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        hideLoading();
+                        if (retryCount > 2) {
+                            showToast("查询失败，请稍候再试");
+                        } else {
+                            retryCount = retryCount + 1;
+                            queryIcpRecord();
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        hideLoading();
+                    }
+                });
+    }
+}

@@ -1,0 +1,150 @@
+package com.quamedex.yidan.drawing.activity
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import android.widget.SeekBar
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.SimpleItemAnimator
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.quamedex.yidan.drawing.App
+import com.quamedex.yidan.drawing.adapter.LightAdapter
+import com.quamedex.yidan.drawing.util.ImageUtils
+
+import kotlinx.android.synthetic.main.activity_ps_light.*
+import kotlin.concurrent.thread
+
+import mqmh.xin.sjiawe.R
+
+class PsLightActivity : PictureActivity() {
+
+    private lateinit var mLightAdapter: LightAdapter
+
+    override fun getLayoutId(): Int = R.layout.activity_ps_light
+
+    override fun initView() {
+        // When loadPictureOrFinish returns true, none of the views below are set up.
+        if (loadPictureOrFinish()) return
+
+        topbar.setTitle("光效")
+        topbar.addLeftImageButton(R.mipmap.ic_ps_cancel, R.id.top_bar_left_image).setOnClickListener { finish() }
+        topbar.addRightImageButton(R.mipmap.ic_ps_sure, R.id.top_bar_right_image).setOnClickListener {
+            // With no effect chosen there is nothing to apply, so the screen closes without
+            // setting a result.
+            if (mLightAdapter.selectedPosition == -1) {
+                finish()
+            } else {
+                showExitAd()
+            }
+        }
+
+        loadBitmap(::layoutPreview) {
+            showTip(topbar, "图片错误")
+        }
+
+        mLightAdapter = LightAdapter()
+        mLightAdapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+                // Tapping the item that is already selected does nothing.
+                if (mLightAdapter.selectedPosition == position) return
+                mLightAdapter.selectedPosition = position
+                special_effects.setImageResource(mLightAdapter.getItem(position).bigIcon)
+                special_effects.v()
+            }
+        })
+        recycler_light.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        (recycler_light.itemAnimator as SimpleItemAnimator).setSupportsChangeAnimations(false)
+        recycler_light.adapter = mLightAdapter
+
+        special_effects.w(215)
+
+        sb_light.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            @SuppressLint("SetTextI18n")
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                tv_light.text = sb_light.progress.toString() + "%"
+            }
+
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
+            }
+
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
+                // At progress 20 this gives 255 - 40 = 215, the same value passed at setup, so the
+                // slider's starting point and the initial layer match.
+                special_effects.w(255 - sb_light.progress * 2)
+            }
+        })
+
+        showAdOnLaunch(ad_banner, ad_container)
+    }
+
+    override fun onAdClosed() {
+        super.onAdClosed()
+        // Posting defers the export until the ad-close callback has returned.
+        topbar.post { exportPicture() }
+    }
+
+    // Renders the picture with the chosen light effect on a worker thread and returns it as the result
+    private fun exportPicture() {
+        showProgress()
+        thread {
+            val source = (image.drawable as BitmapDrawable).bitmap
+            val effectLayer = ImageUtils.getEffectLayer(special_effects)
+            val bitmap = ImageUtils.applyEffect(source, effectLayer)
+            val picture = ImageUtils.saveBitmap(mContext, bitmap, App.getContext().picturePath)
+            // View and result updates go back to the main thread.
+            runOnUiThread {
+                dismissProgress()
+                setResult(Activity.RESULT_OK, createPictureIntent(picture))
+                finish()
+            }
+        }
+    }
+
+    // Fits the preview and the effect layer into the picture frame, keeping the bitmap's aspect ratio
+    private fun layoutPreview(bitmap: Bitmap) {
+        // Posted so that fl_picture has been laid out and reports its real width and height.
+        fl_picture.post {
+            image.layoutParams.also {
+
+                val barRatio = bitmap.width.toFloat() / bitmap.height
+                val viewRatio = fl_picture.width.toFloat() / fl_picture.height
+
+                // A wider bitmap fills the frame's width, a taller one its height. For example,
+                // 1000x500 (ratio 2.0) in a 600x600 frame becomes 600x300.
+                if (barRatio > viewRatio) {
+                    it.width = fl_picture.width
+                    it.height = (fl_picture.width / barRatio).toInt()
+                } else {
+                    it.width = (barRatio * fl_picture.height).toInt()
+                    it.height = fl_picture.height
+                }
+
+                image.layoutParams = it
+            }
+
+            image.setImageBitmap(bitmap)
+
+            // The effect layer takes the image's exact size so it overlays the picture one to one.
+            special_effects.layoutParams.also {
+                it.width = image.layoutParams.width
+                it.height = image.layoutParams.height
+                special_effects.layoutParams = it
+            }
+        }
+    }
+
+    companion object {
+        fun createIntent(context: Context?, picture: String): Intent {
+            val intent = Intent(context, PsLightActivity::class.java)
+            intent.putExtra("Picture", picture)
+            return intent
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package com.quamedex.yidan.drawing.activity
+
+import android.content.Intent
+import android.view.View
+import android.widget.ImageView
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
+
+import com.quamedex.yidan.drawing.ResIds
+import com.quamedex.yidan.drawing.ads.AdBaseActivity
+import com.quamedex.yidan.drawing.adapter.SelectVideoAdapter
+import com.qmuiteam.qmui.widget.QMUIEmptyView
+import com.qmuiteam.qmui.widget.QMUITopBarLayout
+import com.quexin.pickmedialib.j_2
+import com.quexin.pickmedialib.k_2
+import com.quexin.pickmedialib.x.g_2
+
+import h.g.a.i0
+
+import mqmh.xin.sjiawe.R
+
+/**
+ * Lists device videos for one selection. With flag 13 it forwards the chosen path and the
+ * "yinping" extra to DubActivity.
+ */
+class SelectVideoActivity : AdBaseActivity(), SelectVideoAdapter.OnVideoSelectListener {
+
+    private lateinit var adapter: SelectVideoAdapter
+    private var selectedVideo: j_2? = null
+    private var flag = -1
+    private var music:String? = ""
+
+    override fun getLayoutId() = R.layout.activity_selet_video
+
+    override fun initViews() {
+        findViewById<QMUITopBarLayout>(ResIds.topBar).v("视频选择")
+        findViewById<QMUITopBarLayout>(ResIds.topBar).h().setOnClickListener { finish() }
+        findViewById<QMUITopBarLayout>(ResIds.topBar).t(R.mipmap.next_btn,R.id.top_bar_right_image).setOnClickListener {
+            if(selectedVideo!=null){
+                // Proceeds only once onSelect has stored a video.
+                goToDubbing(flag, title as String)
+            }else{
+                showToast("未选择视频")
+            }
+        }
+
+        flag = intent.getIntExtra("flag", flag)
+        intent.getStringExtra("title")
+        music = intent.getStringExtra("yinping")
+
+        adapter = SelectVideoAdapter(arrayListOf())
+        adapter.setListener(this)
+        findViewById<RecyclerView>(ResIds.recyclerPickerVideo).layoutManager = LinearLayoutManager(this)
+        findViewById<RecyclerView>(ResIds.recyclerPickerVideo).adapter = adapter
+        (findViewById<RecyclerView>(ResIds.recyclerPickerVideo).itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+
+        // Either storage permission is enough to load. Otherwise the empty view offers a button
+        // that requests WRITE_EXTERNAL_STORAGE and passes loadVideos as the callback.
+        if (i0.f(this, "android.permission.MANAGE_EXTERNAL_STORAGE")||i0.f(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            loadVideos()
+        } else {
+            findViewById<QMUIEmptyView>(ResIds.emptyView).h(
+                false,
+                "该功能需要存储权限来读取手机视频，\n用于让您来选择要编辑的视频", "", "点击申请权限"
+            ) {
+                g_2.c(
+                    this,
+                    "配音", { loadVideos() }, "android.permission.WRITE_EXTERNAL_STORAGE"
+                )
+            }
+
+        }
+    }
+
+    private fun loadVideos(){
+        findViewById<QMUIEmptyView>(ResIds.emptyView).hide()
+        k_2.n(this, k_2.a { list ->
+            findViewById<QMUIEmptyView>(ResIds.emptyView).hide()
+            adapter.setList(list)
+            // The placeholder is visible only when the loaded list is empty.
+            findViewById<ImageView>(ResIds.ivEmpty).visibility = if (adapter.getItemCount() > 0) View.GONE else View.VISIBLE
+        })
+    }
+
+    override fun onRefresh() {
+        super.onRefresh()
+        // Unlike initViews, this reload checks only WRITE_EXTERNAL_STORAGE.
+        if (i0.f(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            loadVideos()
+        }
+    }
+
+    override fun onSelect(x: j_2) {
+        // Each tap replaces the previous choice.
+        selectedVideo = x
+    }
+
+    private fun goToDubbing(flag:Int,title:String){
+        // Only flag 13 navigates. Any other value, including the default -1, leaves the screen
+        // open.
+        when(flag){
+            13->{
+                val intent = Intent(mActivity,DubActivity::class.java)
+                intent.putExtra("path",selectedVideo!!.i())
+                intent.putExtra("yinping",music)
+                startActivity(intent)
+                finish()
+            }
+        }
+    }
+}

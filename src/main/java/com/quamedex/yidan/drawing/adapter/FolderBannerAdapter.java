@@ -1,0 +1,68 @@
+package com.quamedex.yidan.drawing.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.b;
+import com.quamedex.yidan.drawing.entity.FolderModel;
+import com.quamedex.yidan.drawing.entity.PictureModel;
+import com.youth.banner.adapter.BannerAdapter;
+
+import java.util.List;
+
+import mqmh.xin.sjiawe.R;
+
+import org.litepal.LitePal;
+
+public class FolderBannerAdapter extends BannerAdapter<FolderModel, FolderBannerAdapter.BannerViewHolder> {
+
+    public FolderBannerAdapter(List<FolderModel> datas) {
+        super(datas);
+    }
+
+    @Override
+    public void onBindView(BannerViewHolder holder, FolderModel data, int position, int size) {
+        // Runs a LitePal query on every bind. The "?" binds the folder name as an argument, so a
+        // quote in the name cannot alter the query.
+        List<PictureModel> picSize = LitePal.where("folderName=?", data.getFolderName()).find(PictureModel.class);
+        // The first matching picture becomes the cover. A folder with no pictures shows
+        // album_default, and setting it replaces any cover left on a reused holder.
+        if (picSize.size() > 0) {
+            b.v(holder.itemView).s(picSize.get(0).getPicPath()).e0(true).e(com.bumptech.glide.load.n.j_2.b).v0(holder.imageView);
+        }
+        else {
+            holder.imageView.setImageResource(R.mipmap.album_default);
+        }
+
+        holder.title.setText(data.getFolderName());
+        holder.description.setText(data.getTime());
+    }
+
+    //自定义的ViewHolder，可以方便的内部获取控件
+    class BannerViewHolder extends RecyclerView.c0 {
+        public ImageView imageView;
+        public TextView title, description;
+
+        /**
+         * The banner_image_title layout must contain img, title and des. A missing id leaves the
+         * matching field null.
+         */
+        public BannerViewHolder(View view) {
+            super(view);
+            imageView = (ImageView) view.findViewById(R.id.img);
+            title = (TextView) view.findViewById(R.id.title);
+            description = (TextView) view.findViewById(R.id.des);
+        }
+    }
+
+    @Override
+    public BannerViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+        // attachToRoot is false because the banner's RecyclerView attaches the holder view itself.
+        return new BannerViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_image_title, parent, false));
+    }
+}

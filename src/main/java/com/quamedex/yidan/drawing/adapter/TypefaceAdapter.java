@@ -1,0 +1,36 @@
+package com.quamedex.yidan.drawing.adapter;
+
+import android.graphics.Typeface;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import mqmh.xin.sjiawe.R;
+
+public final class TypefaceAdapter
+        extends SelectableAdapter<Typeface, BaseViewHolder> {
+
+    public TypefaceAdapter() {
+        super(R.layout.item_typeface);
+        selectedPosition = 0;
+    }
+
+    @Override
+    protected void j(BaseViewHolder helper, Typeface item) {
+        TextView textView = (TextView) helper.getView(R.id.tv_item);
+        textView.setTypeface(item);
+        int color;
+        // Both branches set the background and the text colour. -1 is opaque white (0xFFFFFFFF)
+        // and -16777216 is opaque black (0xFF000000).
+        if (A(item) == selectedPosition) {
+            textView.setBackgroundResource(R.mipmap.ic_txt_typeface_item_t);
+            color = -1;
+        }
+        else {
+            textView.setBackgroundResource(R.mipmap.ic_txt_typeface_item);
+            color = -16777216;
+        }
+
+        textView.setTextColor(color);
+    }
+}

@@ -1,0 +1,333 @@
+package com.quamedex.yidan.drawing.fragment;
+
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.quamedex.yidan.drawing.activity.SearchActivity;
+import com.quamedex.yidan.drawing.adapter.IconListAdapter;
+import com.quamedex.yidan.drawing.adapter.Image2Adapter;
+import com.quamedex.yidan.drawing.adapter.StringSelectAdapter;
+import com.quamedex.yidan.drawing.ads.AdBaseFragment;
+import com.quamedex.yidan.drawing.decoration.SpaceItemDecoration;
+import com.quamedex.yidan.drawing.util.DataRepository;
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.widget.popup.c_2;
+import com.qmuiteam.qmui.widget.popup.d_2;
+
+import h.j.a.p.f_2;
+import h.j.a.p.h_2;
+
+import java.util.Arrays;
+import java.util.List;
+
+import mqmh.xin.sjiawe.R;
+
+/**
+ * Image grid with category chips, a search box and shortcut buttons. Each action is stored, an ad
+ * is shown, and launchPending performs the action once the ad closes.
+ */
+public class Image1Fragment extends AdBaseFragment {
+
+    @BindView(R.id.rv)
+    RecyclerView rv;
+    private Image2Adapter imageAdapter;
+
+
+    @BindView(R.id.funList)
+    RecyclerView funList;
+    @BindView(R.id.qib_search)
+    QMUIAlphaImageButton qibSearch;
+    @BindView(R.id.search)
+    EditText search;
+    private StringSelectAdapter funAdapter;
+    private c_2 popup;
+    @BindView(R.id.qib_tool)
+    QMUIAlphaImageButton qibTool;
+
+
+    @BindView(R.id.qib1)
+    TextView qib1;
+    @BindView(R.id.qib2)
+    TextView qib2;
+    @BindView(R.id.qib3)
+    TextView qib3;
+    @BindView(R.id.qib4)
+    TextView qib4;
+    @BindView(R.id.qib5)
+    TextView qib5;
+
+    private String[] categories = {"伤感", "创意", "卡通", "姓氏", "唯美", "励志"};
+
+    private String keyword;
+
+    /**
+     * -1 means nothing pending. Values 1 to 5 start SearchActivity with 7 to 11.
+     */
+    private int pendingAction = -1;
+
+
+
+
+    // 广告任务执行后真正要打开的目标
+    private String pendingPath;
+
+    /**
+     * A pending image path wins over a pending action. Both are cleared by the end, so a later ad
+     * close opens nothing unless a new click sets them.
+     */
+    private void launchPending() {
+        if (pendingPath != null) {
+
+            f.a.a.a preview = f.a.a.a.m();
+            preview.K(requireContext());
+            preview.L(pendingPath);
+            preview.M(true);
+            preview.N(true);
+            preview.O();
+
+            pendingPath = null;
+        } else if (pendingAction != -1) {
+            switch (pendingAction) {
+                case 1:
+                    // Action n starts SearchActivity with n + 6. For example, action 3 passes 9.
+                    SearchActivity.start(context, 7);
+                    break;
+                case 2:
+                    SearchActivity.start(context, 8);
+                    break;
+                case 3:
+                    SearchActivity.start(context, 9);
+                    break;
+                case 4:
+                    SearchActivity.start(context, 10);
+                    break;
+                case 5:
+                    SearchActivity.start(context, 11);
+                    break;
+                default:
+                    break;
+            }
+        }
+        pendingAction = -1;
+    }
+
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_image1;
+    }
+
+    @Override
+    protected void initViews() {
+
+
+        qib1.setOnClickListener(view -> {
+
+            pendingAction = 1;
+
+            showExitAd();
+
+        });
+        qib2.setOnClickListener(view -> {
+
+            pendingAction = 2;
+            showExitAd();
+
+        });
+
+        qib3.setOnClickListener(view -> {
+
+            pendingAction = 3;
+            showExitAd();
+
+        });
+
+
+        qib4.setOnClickListener(view -> {
+
+            pendingAction = 4;
+            showExitAd();
+
+        });
+        qib5.setOnClickListener(view -> {
+
+            pendingAction = 5;
+            showExitAd();
+
+        });
+
+
+        qibSearch.setOnClickListener(view -> {
+            keyword = search.getText().toString();
+
+            h_2.a(search);
+
+            // An empty field only shows a toast and does not show an ad.
+            if (TextUtils.isEmpty(keyword)) {
+                showToast("未输入关键词");
+            } else {
+
+                pendingAction = 5;
+                showExitAd();
+
+            }
+
+        });
+        search.setOnKeyListener(new View.OnKeyListener() {
+            @Override
+            public boolean onKey(View view, int i, KeyEvent keyEvent) {
+                // Reacts only to the Enter key-down event, so the matching key-up does not trigger
+                // a second ad. Returning false leaves the key event to the EditText.
+                if (i == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+
+                    keyword = search.getText().toString();
+
+                    h_2.a(search);
+
+                    if (TextUtils.isEmpty(keyword)) {
+                        showToast("未输入关键词");
+                    } else {
+
+                        pendingAction = 5;
+                        showExitAd();
+
+
+                    }
+
+                }
+                return false;
+            }
+        });
+
+
+        funList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+
+        funAdapter = new StringSelectAdapter(Arrays.asList(categories));
+        funList.setAdapter(funAdapter);
+
+        funAdapter.setOnItemClickListener((adapter1, view1, position) -> {
+
+            // The highlight is moved before the reload starts.
+            funAdapter.setSelectedPosition(position);
+            loadCategories();
+
+
+        });
+
+
+        rv.setLayoutManager(new GridLayoutManager(context, 3));
+        // Three columns with spacing values 15 and 12, matching the span count of the layout
+        // manager.
+        rv.addItemDecoration(new SpaceItemDecoration(3, f_2.a(context, 15), f_2.a(context, 12)));
+        imageAdapter = new Image2Adapter();
+        rv.setAdapter(imageAdapter);
+
+        imageAdapter.setOnItemClickListener((adapter1, view1, position) -> {
+
+            pendingPath = imageAdapter.getItem(position);
+
+            showExitAd();
+
+
+        });
+
+        loadCategories();
+
+
+    }
+
+
+
+    private void createPopup() {
+        Integer[] data = new Integer[]{R.mipmap.zd1_6,
+                R.mipmap.zd1_7};
+
+        AdapterView.OnItemClickListener mOnItemClickListener = new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+                // The popup position becomes the pending action. Position 1 runs case 1
+                // (SearchActivity with 7); position 0 matches no case and only resets the action.
+                pendingAction = position;
+                showExitAd();
+
+                if (popup != null) {
+
+                    popup.b();
+                }
+
+
+            }
+        };
+        c_2 popView = (c_2) d_2.a(context,
+                f_2.b(120),
+                f_2.b(150),
+                new IconListAdapter(context, Arrays.asList(data)),
+                mOnItemClickListener);
+        popView.E(Color.WHITE);
+        popView.R(f_2.b(8));
+        popView.D(true);
+        popView.N(f_2.b(15));
+        popView.O(f_2.b(15));
+        popView.J(f_2.b(16));
+        popup = popView;
+
+    }
+
+
+    private void loadCategories() {
+        // The repository is read on a new thread; the adapter is updated back on the main thread.
+        new Thread(() -> {
+            List items = DataRepository.getItemsByCategory("卡通");
+
+            activity.runOnUiThread(() -> {
+                showImages(items);
+
+            });
+
+        }).start();
+    }
+
+    private void showImages(List items) {
+        imageAdapter.R(items);
+    }
+
+
+    @Override
+    protected void onAdClosed() {
+        // Posted on qib1 so the launch runs after the ad callback has returned.
+        qib1.post(() -> launchPending());
+    }
+
+    @OnClick({R.id.qib_tool})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.qib_tool:
+
+
+                // The popup is built once on first use and reused after that.
+                if (popup == null) {
+                    createPopup();
+                }
+
+                popup.X(qibTool);
+
+                break;
+
+
+        }
+    }
+
+}
