@@ -27,8 +27,8 @@ import com.quamedex.yidan.drawing.ads.ScreenUtils;
 import com.quamedex.yidan.drawing.ads.TtAdInitializer;
 import com.quamedex.yidan.drawing.base.BaseActivity;
 import com.quamedex.yidan.drawing.entity.AdConfigModel;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -36,8 +36,9 @@ import java.util.Map;
 
 import mqmh.xin.sjiawe.R;
 
-import o.f.i.o_2;
-import o.f.i.q;
+import io.reactivex.rxjava3.observers.DefaultObserver;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpNoBodyParam;
 
 public class LauncherActivity extends BaseActivity {
 
@@ -56,7 +57,7 @@ public class LauncherActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // 防止从后台返回时重复启动
         if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
             finish();
@@ -115,12 +116,12 @@ public class LauncherActivity extends BaseActivity {
 
 
     private void requestAppConfig() {
-        q request = o_2.n("api/queryConfigByKey");
-        request.q("key", "mqmh.xin.sjiawe");
+        RxHttpNoBodyParam request = RxHttp.get("api/queryConfigByKey");
+        request.add("key", "mqmh.xin.sjiawe");
 
-        ((f_2) request.b(AdConfigModel.class)
-                .g(h_2.c(this)))
-                .a(new j.a.n.g.a<AdConfigModel>() {
+        ((ObservableLife<AdConfigModel>) request.asClass(AdConfigModel.class)
+                .to(RxLife.toMain(this)))
+                .subscribe(new DefaultObserver<AdConfigModel>() {
                     @Override
                     public void onNext(AdConfigModel response) {
                         if (response.getCode() == 200) {
@@ -155,7 +156,7 @@ public class LauncherActivity extends BaseActivity {
                                         // adDelay is in minutes: "3" gives 3*60*1000 = 180000 ms.
                                         // Text that fails to parse leaves the previous
                                         // adDelayMillis. Values above 35791 overflow int.
-                                        AdBaseActivity.adDelayMillis = Integer.parseInt(adDelay) * 60 * 1000;
+                                        AdBaseActivity.adIntervalMs = Integer.parseInt(adDelay) * 60 * 1000;
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
                                     }
@@ -191,12 +192,12 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void requestAdConfig() {
-        q request = o_2.n("api/queryConfigByKey");
-        request.q("key", AdConfig.getSplashCodeId());
+        RxHttpNoBodyParam request = RxHttp.get("api/queryConfigByKey");
+        request.add("key", AdConfig.getSplashCodeId());
 
-        ((f_2) request.b(AdConfigModel.class)
-                .g(h_2.c(this)))
-                .a(new j.a.n.g.a<AdConfigModel>() {
+        ((ObservableLife<AdConfigModel>) request.asClass(AdConfigModel.class)
+                .to(RxLife.toMain(this)))
+                .subscribe(new DefaultObserver<AdConfigModel>() {
                     @Override
                     public void onNext(AdConfigModel response) {
                         Log.i("广告TAG", "http--" + response.toString());
@@ -226,7 +227,7 @@ public class LauncherActivity extends BaseActivity {
                                 String adDelay = obj.get("adDelay");
                                 if (!TextUtils.isEmpty(adDelay)) {
                                     try {
-                                        AdBaseActivity.adDelayMillis = Integer.parseInt(adDelay) * 60 * 1000;
+                                        AdBaseActivity.adIntervalMs = Integer.parseInt(adDelay) * 60 * 1000;
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
                                     }
@@ -309,7 +310,7 @@ public class LauncherActivity extends BaseActivity {
      */
     private void loadSplashAd2() {
         // SDK 未初始化完成时不加载
-        if (!TtAdInitializer.isInitialized()) {
+        if (!TtAdInitializer.isReady()) {
             return;
         }
 

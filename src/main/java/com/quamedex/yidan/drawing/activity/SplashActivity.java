@@ -26,8 +26,8 @@ import com.quamedex.yidan.drawing.ads.ScreenUtils;
 import com.quamedex.yidan.drawing.ads.TtAdInitializer;
 import com.quamedex.yidan.drawing.base.BaseActivity;
 import com.quamedex.yidan.drawing.entity.AdConfigModel;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -35,8 +35,9 @@ import java.util.Map;
 
 import mqmh.xin.sjiawe.R;
 
-import o.f.i.o_2;
-import o.f.i.q;
+import io.reactivex.rxjava3.observers.DefaultObserver;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpNoBodyParam;
 
 /**
  * Entry screen: fetches remote ad config, initializes the ad SDK and shows a splash ad, then
@@ -44,7 +45,7 @@ import o.f.i.q;
  */
 public class SplashActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.splash_container)
     FrameLayout mSplashContainer;
 
     /**
@@ -59,7 +60,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         // 已有任务被带到前台时直接结束
         if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
             finish();
@@ -93,10 +94,10 @@ public class SplashActivity extends BaseActivity {
         MobclickAgent.onEvent(this, "hou_tai", "Appid" + AdConfig.getSplashCodeId());
 
         // Config is looked up by the splash code id, so this path needs that id already set.
-        q request = o_2.n("api/queryConfigByKey");
-        request.q("key", AdConfig.getSplashCodeId());
-        ((f_2) request.b(AdConfigModel.class).g(h_2.c(this)))
-                .a(new j.a.n.g.a<AdConfigModel>() {
+        RxHttpNoBodyParam request = RxHttp.get("api/queryConfigByKey");
+        request.add("key", AdConfig.getSplashCodeId());
+        ((ObservableLife<AdConfigModel>) request.asClass(AdConfigModel.class).to(RxLife.toMain(this)))
+                .subscribe(new DefaultObserver<AdConfigModel>() {
                     @Override
                     public void onNext(AdConfigModel model) {
                         Log.i("广告TAG", "http--" + model.toString());
@@ -328,11 +329,11 @@ public class SplashActivity extends BaseActivity {
      */
     private void loadAppConfig() {
 
-        q request = o_2.n("api/queryConfigByKey");
+        RxHttpNoBodyParam request = RxHttp.get("api/queryConfigByKey");
         // Fixed key that returns the full set of ad unit ids and switches.
-        request.q("key", "mqmh.xin.sjiawe");
-        ((f_2) request.b(AdConfigModel.class).g(h_2.c(this)))
-                .a(new j.a.n.g.a<AdConfigModel>() {
+        request.add("key", "mqmh.xin.sjiawe");
+        ((ObservableLife<AdConfigModel>) request.asClass(AdConfigModel.class).to(RxLife.toMain(this)))
+                .subscribe(new DefaultObserver<AdConfigModel>() {
                     @Override
                     public void onNext(AdConfigModel model) {
                         if (model.getCode() == 200) {

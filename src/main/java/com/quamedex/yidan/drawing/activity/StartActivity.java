@@ -14,13 +14,13 @@ public class StartActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         // showPrivacy reports whether the dialog was shown. When it is not shown, the code below
         // launches at once.
         boolean isShowPrivacy = PrivacyDialog.showPrivacy(this, new PrivacyDialog.OnClickBottomListener() {
             @Override
             public void onYesClick() {
-                startActivity(new Intent(mContext, LauncherActivity.class));
+                startActivity(new Intent(context, LauncherActivity.class));
                 finish();
             }
 

@@ -3,6 +3,7 @@ package com.quamedex.yidan.drawing.adapter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.quamedex.yidan.drawing.base.BaseFragment;
@@ -40,8 +41,10 @@ public class FragmentAdapter extends FragmentPagerAdapter {
         return super.getPageTitle(position);
     }
 
-    protected FragmentAdapter() {
-        super(null);
+    public FragmentAdapter(FragmentManager fm, ArrayList<BaseFragment> fragments, ArrayList<String> titles) {
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        this.fragments = fragments;
+        this.titles = titles;
     }
 
 }

@@ -1,0 +1,24 @@
+package com.quamedex.yidan.drawing;
+
+import android.app.Application;
+
+import mqmh.xin.sjiawe.R;
+
+import rxhttp.RxHttpPlugins;
+
+public class App extends Application {
+
+    private static App context;
+
+    public static App getContext() {
+        return context;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = this;
+        // 接口地址取自设置 server_url（res/values/config.xml）
+        RxHttpPlugins.setBaseUrl(getString(R.string.server_url));
+    }
+}

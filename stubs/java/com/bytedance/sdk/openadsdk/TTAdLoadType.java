@@ -1,0 +1,8 @@
+/** Stand-in for the Pangle ad SDK (not served): never shows an ad; init fails and every load reports an error. */
+package com.bytedance.sdk.openadsdk;
+
+public enum TTAdLoadType {
+    UNKNOWN,
+    PRELOAD,
+    LOAD
+}

@@ -1,0 +1,69 @@
+package rxhttp.wrapper.param;
+
+import com.google.gson.Gson;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import rxhttp.RxHttpPlugins;
+
+/**
+ * Stand-in for RxHttp's request builder (not served): a real HTTP GET with the added query
+ * parameters, its JSON answer parsed with Gson.
+ */
+public class RxHttpNoBodyParam {
+
+    private final StringBuilder url;
+
+    RxHttpNoBodyParam(String url) {
+        this.url = new StringBuilder(url.contains("://") ? url : RxHttpPlugins.getBaseUrl() + url);
+    }
+
+    public RxHttpNoBodyParam add(String key, Object value) {
+        url.append(url.indexOf("?") < 0 ? '?' : '&')
+                .append(encode(key)).append('=').append(encode(String.valueOf(value)));
+        return this;
+    }
+
+    public <T> Observable<T> asClass(Class<T> type) {
+        String address = url.toString();
+        return Observable.fromCallable(() -> new Gson().fromJson(fetch(address), type))
+                .subscribeOn(Schedulers.io());
+    }
+
+    private static String fetch(String address) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
+        connection.setConnectTimeout(5000);
+        connection.setReadTimeout(10000);
+        try {
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                throw new IOException("HTTP " + connection.getResponseCode() + " " + address);
+            }
+            try (InputStream in = connection.getInputStream()) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                }
+                return out.toString("UTF-8");
+            }
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    private static String encode(String s) {
+        try {
+            return URLEncoder.encode(s, StandardCharsets.UTF_8.name());
+        } catch (IOException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+}
