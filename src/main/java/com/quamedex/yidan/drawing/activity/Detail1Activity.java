@@ -106,11 +106,11 @@ public class Detail1Activity extends AdBaseActivity {
     @Override
     protected void initViews() {
 
-        topBar.h().setOnClickListener(view -> onBackClick(view));
+        topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
         // The "model" extra must be the Article1Model put there by start2. Without it, model is
         // null and the next line throws.
         Article1Model model = (Article1Model) getIntent().getSerializableExtra("model");
-        topBar.v(model.title);
+        topBar.setTitle(model.title);
         loadHtml(HtmlUtils.getHtml(model.filePath));
     }
 

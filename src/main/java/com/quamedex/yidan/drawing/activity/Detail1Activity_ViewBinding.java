@@ -19,4 +19,8 @@ public class Detail1Activity_ViewBinding implements Unbinder {
         detail1Activity.topBar = Utils.findRequiredViewAsType(view, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
         detail1Activity.webView = Utils.findRequiredViewAsType(view, R.id.webView, "field 'webView'", ProgressWebView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -106,11 +106,11 @@ public class DetailActivity extends AdBaseActivity {
     @Override
     protected void initViews() {
 
-        topBar.h().setOnClickListener(view -> onBackClick(view));
+        topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
         // The "model" extra must hold the ArticleModel from start3, or model is null and setting
         // the title throws.
         ArticleModel model = (ArticleModel) getIntent().getSerializableExtra("model");
-        topBar.v(model.title);
+        topBar.setTitle(model.title);
         loadHtml(HtmlReader.read(model.filePath));
         // bannerView2 has no bound field. findViewById returns null if the layout lacks it.
         showAdOnLaunch(bannerView, findViewById(R.id.bannerView2));

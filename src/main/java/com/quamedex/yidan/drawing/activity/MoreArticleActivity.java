@@ -8,11 +8,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quamedex.yidan.drawing.adapter.ArticleAdapter;
 import com.quamedex.yidan.drawing.ads.AdBaseActivity;
 import com.quamedex.yidan.drawing.decoration.SpaceItemDecoration;
 import com.quamedex.yidan.drawing.entity.ArticleModel;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import java.util.List;
 
 import mqmh.xin.sjiawe.R;
 
@@ -33,9 +37,9 @@ public class MoreArticleActivity extends AdBaseActivity {
         finish();
     }
 
-    private void onArticleClicked(com.chad.library.a.a.a baseAdapter, View view, int position) {
+    private void onArticleClicked(BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
         // The tapped item is kept in selectedArticle and passed to DetailActivity.start3.
-        selectedArticle = adapter.z(position);
+        selectedArticle = adapter.getItem(position);
         DetailActivity.start3(activity, selectedArticle);
     }
 
@@ -47,17 +51,17 @@ public class MoreArticleActivity extends AdBaseActivity {
     @Override
     protected void initViews() {
         getIntent().getIntExtra("type", -1);
-        topBar.v("更多");
-        topBar.h().setOnClickListener(view -> onBackClicked(view));
+        topBar.setTitle("更多");
+        topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClicked(view));
 
         // The column count of 2 here must match the first argument of SpaceItemDecoration.
         list1.setLayoutManager(new GridLayoutManager(activity, 2));
-        list1.addItemDecoration(new SpaceItemDecoration(2, h.j.a.p.f_2.a(context, 20), h.j.a.p.f_2.a(context, 11)));
-        // Shows items 10 to 29 of ArticleModel.getData(), 20 articles in total. subList throws if
-        // the list has fewer than 30 items.
-        adapter = new ArticleAdapter(ArticleModel.getData().subList(10,30));
+        list1.addItemDecoration(new SpaceItemDecoration(2, QMUIDisplayHelper.dp2px(context, 20), QMUIDisplayHelper.dp2px(context, 11)));
+        // Shows ArticleModel.getData() from item 10 to its end.
+        List<ArticleModel> data = ArticleModel.getData();
+        adapter = new ArticleAdapter(data.subList(10, data.size()));
         list1.setAdapter(adapter);
-        adapter.W((baseAdapter, view, position) -> onArticleClicked(baseAdapter, view, position));
+        adapter.setOnItemClickListener((baseAdapter, view, position) -> onArticleClicked(baseAdapter, view, position));
     }
 
 }

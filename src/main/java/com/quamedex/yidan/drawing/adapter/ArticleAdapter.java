@@ -24,7 +24,7 @@ public class ArticleAdapter extends BaseQuickAdapter<ArticleModel, BaseViewHolde
     protected void convert(BaseViewHolder helper, ArticleModel item) {
         Glide.with(getContext())
                 .load(item.img)
-                .V(R.mipmap.ic_empty)
+                .placeholder(R.mipmap.ic_empty)
                 .into(((ImageView) helper.findView(R.id.img)));
         // title and title2 go to separate views.
         helper.setText(R.id.title, item.title);

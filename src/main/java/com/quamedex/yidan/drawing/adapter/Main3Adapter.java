@@ -20,7 +20,7 @@ public class Main3Adapter extends BaseQuickAdapter<Article1Model, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder holder, Article1Model model) {
-        Glide.with(getContext()).load(model.img).V(R.mipmap.ic_empty).into((ImageView) holder.getView(R.id.img));
+        Glide.with(getContext()).load(model.img).placeholder(R.mipmap.ic_empty).into((ImageView) holder.getView(R.id.img));
         holder.setText(R.id.title, model.title);
         holder.setText(R.id.des, model.time);
         // Shown 1-based: the row at adapter position 0 reads "1".

@@ -52,7 +52,7 @@ public class ComicFragment extends AdBaseFragment {
         rv.setLayoutManager(new LinearLayoutManager(context));
         comicAdapter = new Main3Adapter();
         rv.setAdapter(comicAdapter);
-        comicAdapter.W(this::onArticleClick);
+        comicAdapter.setOnItemClickListener(this::onArticleClick);
         img1.setOnClickListener(this::onImageClick);
         scheduleBackgroundLoad();
     }
@@ -82,13 +82,13 @@ public class ComicFragment extends AdBaseFragment {
      * articles must hold at least one entry, since index 0 feeds the header.
      */
     private void bindArticle() {
-        Glide.w(activity).s(articles.get(0).img).V(R.mipmap.comic_ic_default).v0(img1);
+        Glide.with(activity).load(articles.get(0).img).placeholder(R.mipmap.comic_ic_default).into(img1);
         title1.setText(articles.get(0).title);
-        comicAdapter.f(articles);
+        comicAdapter.addData(articles);
     }
 
     private void onArticleClick(BaseQuickAdapter adapter, View view, int position) {
-        selectedArticle = comicAdapter.z(position);
+        selectedArticle = comicAdapter.getItem(position);
 
         showExitAd();
     }

@@ -15,9 +15,13 @@ import mqmh.xin.sjiawe.R;
 
 public class ComicFragment_ViewBinding implements Unbinder {
     public ComicFragment_ViewBinding(ComicFragment target, View source) {
-        target.rv = Utils.c(source, R.id.rv, "field 'rv'", RecyclerView.class);
-        target.img1 = Utils.c(source, R.id.img1, "field 'img1'", QMUIRadiusImageView2.class);
-        target.title1 = Utils.c(source, R.id.title1, "field 'title1'", TextView.class);
-        target.flFeed = Utils.c(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
+        target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+        target.img1 = Utils.findRequiredViewAsType(source, R.id.img1, "field 'img1'", QMUIRadiusImageView2.class);
+        target.title1 = Utils.findRequiredViewAsType(source, R.id.title1, "field 'title1'", TextView.class);
+        target.flFeed = Utils.findRequiredViewAsType(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

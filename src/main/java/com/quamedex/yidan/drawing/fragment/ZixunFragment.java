@@ -17,7 +17,7 @@ import com.quamedex.yidan.drawing.adapter.ArticleAdapter;
 import com.quamedex.yidan.drawing.decoration.SpaceItemDecoration;
 import com.quamedex.yidan.drawing.entity.ArticleModel;
 
-import h.j.a.p.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.List;
 
@@ -53,10 +53,10 @@ public class ZixunFragment extends AdBaseFragment {
     protected void initViews() {
         showNativeBanner(flFeed);
         rv1.setLayoutManager(new GridLayoutManager(activity, 2));
-        rv1.addItemDecoration(new SpaceItemDecoration(2, f_2.a(context, 9), f_2.a(context, 9)));
+        rv1.addItemDecoration(new SpaceItemDecoration(2, QMUIDisplayHelper.dp2px(context, 9), QMUIDisplayHelper.dp2px(context, 9)));
         articleAdapter = new ArticleAdapter(ArticleModel.getData());
         rv1.setAdapter(articleAdapter);
-        articleAdapter.W((adapter, view, position) -> onArticleClick(adapter, view, position));
+        articleAdapter.setOnItemClickListener((adapter, view, position) -> onArticleClick(adapter, view, position));
         title1.setOnClickListener(view -> onTitle1Click(view));
         title2.setOnClickListener(view -> onTitle2Click(view));
         img1.setOnClickListener(view -> onImageClick(view));
@@ -83,7 +83,7 @@ public class ZixunFragment extends AdBaseFragment {
      * 文章列表项点击（广告展示后执行）
      */
     private void onArticleClick(BaseQuickAdapter adapter, View view, int i) {
-        selectedArticle = articleAdapter.z(i);
+        selectedArticle = articleAdapter.getItem(i);
         showExitAd();
     }
 
