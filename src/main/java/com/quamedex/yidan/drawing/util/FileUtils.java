@@ -12,6 +12,13 @@ public class FileUtils {
         return new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.CHINA).format(new Date());
     }
 
+    private static int nameCount;
+
+    /** A time name no earlier call gave, so files written within one millisecond don't overwrite each other. */
+    public static synchronized String newFileName() {
+        return getTimeName() + "_" + ++nameCount;
+    }
+
     public static boolean deleteFile(String path) {
         return new File(path).delete();
     }
