@@ -23,7 +23,7 @@ public class RxHttpNoBodyParam {
     private final StringBuilder url;
 
     RxHttpNoBodyParam(String url) {
-        this.url = new StringBuilder(url.contains("://") ? url : RxHttpPlugins.getBaseUrl() + url);
+        this.url = new StringBuilder(RxHttpPlugins.resolve(url));
     }
 
     public RxHttpNoBodyParam add(String key, Object value) {
@@ -33,7 +33,7 @@ public class RxHttpNoBodyParam {
     }
 
     public <T> Observable<T> asClass(Class<T> type) {
-        String address = url.toString();
+        String address = ascii(url.toString());
         return Observable.fromCallable(() -> new Gson().fromJson(fetch(address), type))
                 .subscribeOn(Schedulers.io());
     }
@@ -57,6 +57,15 @@ public class RxHttpNoBodyParam {
         } finally {
             connection.disconnect();
         }
+    }
+
+    /** Spaces and non-ASCII characters percent-encoded as UTF-8, as OkHttp sends a URL. */
+    private static String ascii(String s) {
+        StringBuilder out = new StringBuilder();
+        for (byte b : s.getBytes(StandardCharsets.UTF_8)) {
+            out.append(b > ' ' && b < 127 ? String.valueOf((char) b) : String.format("%%%02X", b & 0xff));
+        }
+        return out.toString();
     }
 
     private static String encode(String s) {

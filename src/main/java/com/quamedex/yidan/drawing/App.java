@@ -18,7 +18,8 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         context = this;
-        // 接口地址取自设置 server_url（res/values/config.xml）
+        // 接口地址取自设置 server_url，备案查询接口 icp_host 也转到它（res/values/config.xml）
         RxHttpPlugins.setBaseUrl(getString(R.string.server_url));
+        RxHttpPlugins.mapHost(getString(R.string.icp_host), getString(R.string.server_url));
     }
 }

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import com.quamedex.yidan.drawing.base.BaseActivity;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import h.j.a.p.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import mqmh.xin.sjiawe.R;
 
@@ -28,14 +28,14 @@ public class AboutActivity extends BaseActivity {
     TextView id;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_about;
     }
 
     @Override
     protected void initViews() {
-        topBar.v("关于我们").setTextSize(f_2.a(context, 20));
-        topBar.h().setOnClickListener(view ->onBackClick(view));
+        topBar.setTitle("关于我们").setTextSize(QMUIDisplayHelper.dp2px(context, 20));
+        topBar.addLeftBackImageButton().setOnClickListener(view ->onBackClick(view));
         // The version shown is a literal, not read from the package, so it changes only when
         // edited here.
         version.setText("V5.6");

@@ -40,14 +40,14 @@ public class AdviceActivity extends AdBaseActivity {
     TextView rbQuestionCheck5;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_advice;
     }
 
     @Override
     protected void initViews() {
-        topBar.v("意见反馈").setTextColor(Color.BLACK);
-        topBar.i(R.mipmap.icon_black_back, R.id.top_bar_left_image).setOnClickListener(view -> onBackClick(view));
+        topBar.setTitle("意见反馈").setTextColor(Color.BLACK);
+        topBar.addLeftImageButton(R.mipmap.icon_black_back, R.id.top_bar_left_image).setOnClickListener(view -> onBackClick(view));
     }
 
     private void onBackClick(View view) {

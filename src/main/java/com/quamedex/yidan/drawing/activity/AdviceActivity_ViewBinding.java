@@ -26,14 +26,14 @@ public class AdviceActivity_ViewBinding implements Unbinder {
     private View submitView;
 
     public AdviceActivity_ViewBinding(AdviceActivity target, View source) {
-        target.topBar = Utils.c(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
-        target.editDes = Utils.c(source, R.id.edit_des, "field 'editDes'", EditText.class);
-        target.editPhone = Utils.c(source, R.id.edit_phone, "field 'editPhone'", EditText.class);
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+        target.editDes = Utils.findRequiredViewAsType(source, R.id.edit_des, "field 'editDes'", EditText.class);
+        target.editPhone = Utils.findRequiredViewAsType(source, R.id.edit_phone, "field 'editPhone'", EditText.class);
         // findRequiredView throws if the id is missing under source, and the text names the field
         // and method for that error. The same view object goes into the field and receives the
         // listener.
         View adviceCheck = Utils.findRequiredView(source, R.id.rb_advice_check, "field 'rbAdviceCheck' and method 'onViewClick'");
-        target.rbAdviceCheck = Utils.a(adviceCheck, R.id.rb_advice_check, "field 'rbAdviceCheck'", TextView.class);
+        target.rbAdviceCheck = Utils.castView(adviceCheck, R.id.rb_advice_check, "field 'rbAdviceCheck'", TextView.class);
         adviceCheckView = adviceCheck;
         // DebouncingOnClickListener drops a click that arrives before the previous one has been
         // handled, so a rapid double tap calls onViewClick once.
@@ -45,7 +45,7 @@ public class AdviceActivity_ViewBinding implements Unbinder {
               }
             });
         View questionCheck = Utils.findRequiredView(source, R.id.rb_question_check, "field 'rbQuestionCheck' and method 'onViewClick'");
-        target.rbQuestionCheck = Utils.a(questionCheck, R.id.rb_question_check, "field 'rbQuestionCheck'", TextView.class);
+        target.rbQuestionCheck = Utils.castView(questionCheck, R.id.rb_question_check, "field 'rbQuestionCheck'", TextView.class);
         questionCheckView = questionCheck;
         questionCheck.setOnClickListener(
             new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class AdviceActivity_ViewBinding implements Unbinder {
               }
             });
         View questionCheck3 = Utils.findRequiredView(source, R.id.rb_question_check3, "field 'rbQuestionCheck3' and method 'onViewClick'");
-        target.rbQuestionCheck3 = Utils.a(questionCheck3, R.id.rb_question_check3, "field 'rbQuestionCheck3'", TextView.class);
+        target.rbQuestionCheck3 = Utils.castView(questionCheck3, R.id.rb_question_check3, "field 'rbQuestionCheck3'", TextView.class);
         questionCheck3View = questionCheck3;
         questionCheck3.setOnClickListener(
             new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class AdviceActivity_ViewBinding implements Unbinder {
               }
             });
         View questionCheck4 = Utils.findRequiredView(source, R.id.rb_question_check4, "field 'rbQuestionCheck4' and method 'onViewClick'");
-        target.rbQuestionCheck4 = Utils.a(questionCheck4, R.id.rb_question_check4, "field 'rbQuestionCheck4'", TextView.class);
+        target.rbQuestionCheck4 = Utils.castView(questionCheck4, R.id.rb_question_check4, "field 'rbQuestionCheck4'", TextView.class);
         questionCheck4View = questionCheck4;
         questionCheck4.setOnClickListener(
             new DebouncingOnClickListener() {
@@ -75,7 +75,7 @@ public class AdviceActivity_ViewBinding implements Unbinder {
               }
             });
         View questionCheck5 = Utils.findRequiredView(source, R.id.rb_question_check5, "field 'rbQuestionCheck5' and method 'onViewClick'");
-        target.rbQuestionCheck5 = Utils.a(questionCheck5, R.id.rb_question_check5, "field 'rbQuestionCheck5'", TextView.class);
+        target.rbQuestionCheck5 = Utils.castView(questionCheck5, R.id.rb_question_check5, "field 'rbQuestionCheck5'", TextView.class);
         questionCheck5View = questionCheck5;
         questionCheck5.setOnClickListener(
             new DebouncingOnClickListener() {
@@ -96,4 +96,7 @@ public class AdviceActivity_ViewBinding implements Unbinder {
             });
     }
 
+    @Override
+    public void unbind() {
+    }
 }

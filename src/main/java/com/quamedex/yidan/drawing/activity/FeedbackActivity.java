@@ -38,8 +38,8 @@ public class FeedbackActivity extends AdBaseActivity {
 
     @Override
     protected void initViews() {
-        topBar.v("意见反馈").setTextColor(0xFF000000);
-        topBar.i(R.mipmap.back_black, R.id.top_bar_right_image).setOnClickListener(view -> onBackClick(view));
+        topBar.setTitle("意见反馈").setTextColor(0xFF000000);
+        topBar.addLeftImageButton(R.mipmap.back_black, R.id.top_bar_right_image).setOnClickListener(view -> onBackClick(view));
     }
 
     @OnClick(R.id.btnSubmit)

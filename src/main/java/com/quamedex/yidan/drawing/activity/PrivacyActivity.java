@@ -18,8 +18,9 @@ import com.rxjava.rxlife.RxLife;
 
 import mqmh.xin.sjiawe.R;
 
-import o.f.i.o_2;
-import o.f.i.q;
+import io.reactivex.rxjava3.observers.DefaultObserver;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpNoBodyParam;
 
 public class PrivacyActivity extends BaseActivity {
 
@@ -29,10 +30,10 @@ public class PrivacyActivity extends BaseActivity {
         ctx.startActivity(intent);
     }
 
-    @BindView
+    @BindView(R.id.webView)
     WebView webView;
 
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
     @Override
@@ -41,7 +42,7 @@ public class PrivacyActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         int type = getIntent().getIntExtra("type", 0);
 
         webView.getSettings().setJavaScriptEnabled(true);
@@ -60,7 +61,7 @@ public class PrivacyActivity extends BaseActivity {
                         // 在js脚本执行完成之后调用的方法，在里不写代码就行可以
                     }
                 });
-                String modifyName = "textModify('" + getString(org.litepal.R.string.app_name) + "')";
+                String modifyName = "textModify('" + getString(R.string.app_name) + "')";
                 webView.evaluateJavascript(modifyName, new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
@@ -71,24 +72,24 @@ public class PrivacyActivity extends BaseActivity {
         });
 
         if (type == 0) {
-            topBar.v("隐私政策");
+            topBar.setTitle("隐私政策");
             loadPolicyPage();
         } else {
-            topBar.v("用户协议");
+            topBar.setTitle("用户协议");
             loadUserAgreement();
         }
 
-        topBar.h().setOnClickListener(this::onBackClicked);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClicked);
     }
 
     private void loadPolicyPage() {
         showLoading("加载中...");
-        q getUserInfo = o_2.n("api/getPolicyInfo");
-        getUserInfo.q("umengid", "mqmh.xin.sjiawe");
-        getUserInfo.q("channelId", ChannelIdConfig.getValue());
-        ((ObservableLife) getUserInfo.b(PolicyInfoModel.class)
-                .g(RxLife.c(this)))
-                .a(new j.a.n.g.a<PolicyInfoModel>() {
+        RxHttpNoBodyParam getUserInfo = RxHttp.get("api/getPolicyInfo");
+        getUserInfo.add("umengid", "mqmh.xin.sjiawe");
+        getUserInfo.add("channelId", ChannelIdConfig.getValue());
+        ((ObservableLife) getUserInfo.asClass(PolicyInfoModel.class)
+                .to(RxLife.toMain(this)))
+                .subscribe(new DefaultObserver<PolicyInfoModel>() {
                     @Override
                     public void onNext(PolicyInfoModel policyInfoModel) {
                         System.out.println("onNext: " + policyInfoModel);
@@ -117,12 +118,12 @@ public class PrivacyActivity extends BaseActivity {
 
     private void loadUserAgreement() {
         showLoading("加载中...");
-        q getUserInfo = o_2.n("api/getPolicyInfo");
-        getUserInfo.q("umengid", "mqmh.xin.sjiawe.UserRule");
-        getUserInfo.q("channelId", ChannelIdConfig.getValue());
-        ((ObservableLife) getUserInfo.b(PolicyInfoModel.class)
-                .g(RxLife.c(this)))
-                .a(new j.a.n.g.a<PolicyInfoModel>() {
+        RxHttpNoBodyParam getUserInfo = RxHttp.get("api/getPolicyInfo");
+        getUserInfo.add("umengid", "mqmh.xin.sjiawe.UserRule");
+        getUserInfo.add("channelId", ChannelIdConfig.getValue());
+        ((ObservableLife) getUserInfo.asClass(PolicyInfoModel.class)
+                .to(RxLife.toMain(this)))
+                .subscribe(new DefaultObserver<PolicyInfoModel>() {
                     @Override
                     public void onNext(PolicyInfoModel policyInfoModel) {
                         System.out.println("onNext: " + policyInfoModel);

@@ -18,21 +18,22 @@ import java.util.Map;
 
 import mqmh.xin.sjiawe.R;
 
-import o.f.i.o_2;
-import o.f.i.q;
+import io.reactivex.rxjava3.observers.DefaultObserver;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpNoBodyParam;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ProviderActivity extends AdBaseActivity {
 
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.result)
     TextView result;
-    @BindView
+    @BindView(R.id.search)
     EditText search;
-    @BindView
+    @BindView(R.id.qib_search)
     QMUIAlphaImageButton qibSearch;
 
     private String keyword = "";
@@ -44,12 +45,12 @@ public class ProviderActivity extends AdBaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         keyword = getIntent().getStringExtra("provider");
         search.setText(keyword);
 
-        topBar.v("备案查询");
-        topBar.h().setOnClickListener(this::onBackClicked);
+        topBar.setTitle("备案查询");
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClicked);
         qibSearch.setOnClickListener(this::onSearchClicked);
 
         queryIcpRecord();
@@ -66,11 +67,11 @@ public class ProviderActivity extends AdBaseActivity {
 
     private void queryIcpRecord() {
         showLoading("正在查询");
-        q getUserInfo = o_2
-                .n("https://api.leafone.cn/api/icp?type=6&&name=" + keyword);
-        ((ObservableLife) getUserInfo.b(ProviderModel.class)
-                .g(RxLife.c(this)))
-                .a(new j.a.n.g.a<ProviderModel>() {
+        RxHttpNoBodyParam getUserInfo = RxHttp
+                .get("https://api.leafone.cn/api/icp?type=6&&name=" + keyword);
+        ((ObservableLife) getUserInfo.asClass(ProviderModel.class)
+                .to(RxLife.toMain(this)))
+                .subscribe(new DefaultObserver<ProviderModel>() {
                     @Override
                     public void onNext(ProviderModel providerModel) {
                         hideLoading();

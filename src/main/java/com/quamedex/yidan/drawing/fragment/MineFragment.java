@@ -17,9 +17,9 @@ import com.quamedex.yidan.drawing.ads.TtAdInitializer;
 import com.quamedex.yidan.drawing.activity.IcpActivity;
 import com.quamedex.yidan.drawing.activity.PrivacyActivity;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.b;
-
-import h.j.a.p.n_2;
+import com.qmuiteam.qmui.util.QMUIDirection;
+import com.qmuiteam.qmui.util.QMUIViewHelper;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import mqmh.xin.sjiawe.R;
 
@@ -29,20 +29,20 @@ import mqmh.xin.sjiawe.R;
  */
 public class MineFragment extends AdBaseFragment {
 
-    @BindView
+    @BindView(R.id.cl_advice)
     ConstraintLayout clAdvice;
-    @BindView
+    @BindView(R.id.et_des)
     EditText etDes;
-    @BindView
+    @BindView(R.id.qib_user_notice)
     ImageView qib_user_notice;
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
     /**
      * Runs only from the confirm button after a non-empty submission. It hides the panel and
      * clears the text, then closes the dialog.
      */
-    private void resetAdviceForm(b dialog, int which) {
+    private void resetAdviceForm(QMUIDialog dialog, int which) {
         hideAdvicePanel(clAdvice);
         etDes.setText("");
         dialog.dismiss();
@@ -53,7 +53,7 @@ public class MineFragment extends AdBaseFragment {
      * 200 ms.
      */
     private void showAdvicePanel(final View view) {
-        n_2.i(view, 500, new Animation.AnimationListener() {
+        QMUIViewHelper.slideIn(view, 500, new Animation.AnimationListener() {
             @Override
             public void onAnimationRepeat(Animation animation) {
             }
@@ -66,11 +66,11 @@ public class MineFragment extends AdBaseFragment {
             public void onAnimationEnd(Animation animation) {
                 view.setVisibility(View.VISIBLE);
             }
-        }, true, h.j.a.p.e_2.BOTTOM_TO_TOP);
+        }, true, QMUIDirection.BOTTOM_TO_TOP);
     }
 
     private void hideAdvicePanel(final View view) {
-        n_2.j(view, 200, new Animation.AnimationListener() {
+        QMUIViewHelper.slideOut(view, 200, new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -85,7 +85,7 @@ public class MineFragment extends AdBaseFragment {
             public void onAnimationRepeat(Animation animation) {
 
             }
-        }, true, h.j.a.p.e_2.TOP_TO_BOTTOM);
+        }, true, QMUIDirection.TOP_TO_BOTTOM);
     }
 
 
@@ -97,7 +97,7 @@ public class MineFragment extends AdBaseFragment {
     @Override
     protected void initViews() {
         // -1 is the ARGB int 0xFFFFFFFF, which is opaque white.
-        topBar.v("我的").setTextColor(-1);
+        topBar.setTitle("我的").setTextColor(-1);
 
 
         // The icon reflects the stored flag each time the view is built.
@@ -108,7 +108,7 @@ public class MineFragment extends AdBaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.qib_user_notice, R.id.qib_advice, R.id.qib_private, R.id.qib_user, R.id.tv_icp, R.id.qib_close, R.id.qib_submit})
     public void viewClick(View view) {
         switch (view.getId()) {
             case R.id.qib_advice:
@@ -123,23 +123,23 @@ public class MineFragment extends AdBaseFragment {
                 PrivacyActivity.launch(activity, 0);
                 break;
             case R.id.qib_submit:
-                b.c_2 builder;
+                QMUIDialog.MessageDialogBuilder builder;
                 // Whitespace-only input counts as empty. That dialog only dismisses and leaves the
                 // text and panel as they are.
                 if (etDes.getText().toString().trim().isEmpty()) {
-                    builder = new b.c_2(activity);
-                    builder.B("请多写几个字呗~");
-                    builder.c("确定", (dialog, which) -> {
+                    builder = new QMUIDialog.MessageDialogBuilder(activity);
+                    builder.setMessage("请多写几个字呗~");
+                    builder.addAction("确定", (dialog, which) -> {
                         dialog.dismiss();
                     });
                 } else {
-                    builder = new b.c_2(activity);
-                    builder.B("您的反馈已经提交，我们会尽快查看，谢谢您的反馈！");
-                    builder.c("确定", (dialog, which) -> {
+                    builder = new QMUIDialog.MessageDialogBuilder(activity);
+                    builder.setMessage("您的反馈已经提交，我们会尽快查看，谢谢您的反馈！");
+                    builder.addAction("确定", (dialog, which) -> {
                         resetAdviceForm(dialog, which);
                     });
                 }
-                builder.v();
+                builder.show();
                 break;
             case R.id.qib_user:
                 PrivacyActivity.launch(activity, 1);

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -28,68 +28,72 @@ public class MineFragment_ViewBinding implements Unbinder {
     private View submitView;
 
     public MineFragment_ViewBinding(MineFragment target, View source) {
-        target.topBar = c_2.c(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
         // qib_user_notice is both a field and a click target, so one lookup serves both.
-        View view = c_2.b(source, R.id.qib_user_notice, "field 'qib_user_notice' and method 'viewClick'");
-        target.qib_user_notice = c_2.a(view, R.id.qib_user_notice, "field 'qib_user_notice'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.qib_user_notice, "field 'qib_user_notice' and method 'viewClick'");
+        target.qib_user_notice = Utils.castView(view, R.id.qib_user_notice, "field 'qib_user_notice'", ImageView.class);
         this.userNoticeView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.viewClick(p0);
             }
         });
-        target.clAdvice = c_2.c(source, R.id.cl_advice, "field 'clAdvice'", ConstraintLayout.class);
-        target.etDes = c_2.c(source, R.id.et_des, "field 'etDes'", EditText.class);
+        target.clAdvice = Utils.findRequiredViewAsType(source, R.id.cl_advice, "field 'clAdvice'", ConstraintLayout.class);
+        target.etDes = Utils.findRequiredViewAsType(source, R.id.et_des, "field 'etDes'", EditText.class);
         // This view and the ones after it are only click targets, not fragment fields. Each one is
         // kept in its own field of this binding.
-        View view2 = c_2.b(source, R.id.qib_advice, "method 'viewClick'");
+        View view2 = Utils.findRequiredView(source, R.id.qib_advice, "method 'viewClick'");
         this.adviceView = view2;
-        view2.setOnClickListener(new b() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.viewClick(p0);
             }
         });
-        View view3 = c_2.b(source, R.id.qib_private, "method 'viewClick'");
+        View view3 = Utils.findRequiredView(source, R.id.qib_private, "method 'viewClick'");
         this.privateView = view3;
-        view3.setOnClickListener(new b() {
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.viewClick(p0);
             }
         });
-        View view4 = c_2.b(source, R.id.qib_user, "method 'viewClick'");
+        View view4 = Utils.findRequiredView(source, R.id.qib_user, "method 'viewClick'");
         this.userView = view4;
-        view4.setOnClickListener(new b() {
+        view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.viewClick(p0);
             }
         });
-        View view5 = c_2.b(source, R.id.tv_icp, "method 'viewClick'");
+        View view5 = Utils.findRequiredView(source, R.id.tv_icp, "method 'viewClick'");
         this.icpView = view5;
-        view5.setOnClickListener(new b() {
+        view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.viewClick(p0);
             }
         });
-        View view6 = c_2.b(source, R.id.qib_close, "method 'viewClick'");
+        View view6 = Utils.findRequiredView(source, R.id.qib_close, "method 'viewClick'");
         this.closeView = view6;
-        view6.setOnClickListener(new b() {
+        view6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.viewClick(p0);
             }
         });
-        View view7 = c_2.b(source, R.id.qib_submit, "method 'viewClick'");
+        View view7 = Utils.findRequiredView(source, R.id.qib_submit, "method 'viewClick'");
         this.submitView = view7;
-        view7.setOnClickListener(new b() {
+        view7.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.viewClick(p0);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

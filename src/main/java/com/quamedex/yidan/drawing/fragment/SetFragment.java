@@ -24,11 +24,11 @@ import mqmh.xin.sjiawe.R;
  */
 public class SetFragment extends AdBaseFragment {
 
-    @BindView
+    @BindView(R.id.fl_feed)
     FrameLayout flFeed;
-    @BindView
+    @BindView(R.id.qib_personalized_ad)
     ImageView qibPersonalizedAd;
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
     @Override
@@ -47,10 +47,10 @@ public class SetFragment extends AdBaseFragment {
             qibPersonalizedAd.setImageResource(R.mipmap.set_personalized_closed);
         }
 
-        loadFeedAd(flFeed);
+        showNativeBanner(flFeed);
     }
 
-    @OnClick
+    @OnClick({R.id.qib_personalized_ad, R.id.qib_advice, R.id.qib_private, R.id.qib_user, R.id.qib_about})
     public void viewClick(View view) {
         switch (view.getId()) {
             case R.id.qib_about:

@@ -76,4 +76,8 @@ public class SetFragment_ViewBinding implements Unbinder {
     private View userView;
 
     private View aboutView;
+
+    @Override
+    public void unbind() {
+    }
 }
