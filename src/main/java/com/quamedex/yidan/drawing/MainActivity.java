@@ -9,6 +9,7 @@ import com.quamedex.yidan.drawing.ads.AdBaseActivity;
 import com.quamedex.yidan.drawing.base.BaseFragment;
 import com.quamedex.yidan.drawing.entity.RefreshMainEvent;
 import com.quamedex.yidan.drawing.fragment.ComicFragment;
+import com.quamedex.yidan.drawing.fragment.MineFragment;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -41,6 +42,8 @@ public class MainActivity extends AdBaseActivity {
         ArrayList<String> titles = new ArrayList<>();
         fragments.add(new ComicFragment());
         titles.add(getString(R.string.tab_comic));
+        fragments.add(new MineFragment());
+        titles.add(getString(R.string.tab_mine));
         pager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), fragments, titles));
         pager.setOffscreenPageLimit(3);
         pager.setSwipeable(false);
