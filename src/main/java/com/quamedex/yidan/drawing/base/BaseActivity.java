@@ -35,6 +35,18 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void initViews() {
     }
 
+    @Override
+    public void onBackPressed() {
+        doOnBackPressed();
+    }
+
+    /**
+     * 返回键的处理，子类覆盖时调用 super 才会关闭页面
+     */
+    protected void doOnBackPressed() {
+        super.onBackPressed();
+    }
+
     public void showLoading() {
         showLoading("");
     }
