@@ -1,8 +1,13 @@
 package com.quamedex.yidan.drawing;
 
 import android.app.Application;
+import android.os.Environment;
+
+import java.io.File;
 
 import mqmh.xin.sjiawe.R;
+
+import org.litepal.LitePal;
 
 import rxhttp.RxHttpPlugins;
 
@@ -20,5 +25,18 @@ public class App extends Application {
         context = this;
         // 接口地址取自设置 server_url（res/values/config.xml）
         RxHttpPlugins.setBaseUrl(getString(R.string.server_url));
+        LitePal.initialize(this);
+    }
+
+    /**
+     * 图片保存目录
+     */
+    public String getSavePath() {
+        File dir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        if (dir == null) {
+            dir = new File(getFilesDir(), Environment.DIRECTORY_PICTURES);
+        }
+        dir.mkdirs();
+        return dir.getAbsolutePath();
     }
 }

@@ -8,6 +8,7 @@ import com.quamedex.yidan.drawing.adapter.FragmentAdapter;
 import com.quamedex.yidan.drawing.ads.AdBaseActivity;
 import com.quamedex.yidan.drawing.base.BaseFragment;
 import com.quamedex.yidan.drawing.entity.RefreshMainEvent;
+import com.quamedex.yidan.drawing.fragment.Ta1Fragment;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -38,6 +39,8 @@ public class MainActivity extends AdBaseActivity {
     protected void initViews() {
         ArrayList<BaseFragment> fragments = new ArrayList<>();
         ArrayList<String> titles = new ArrayList<>();
+        fragments.add(new Ta1Fragment());
+        titles.add(getString(R.string.tab_home));
         pager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), fragments, titles));
         pager.setOffscreenPageLimit(3);
         pager.setSwipeable(false);

@@ -14,12 +14,12 @@ import com.quamedex.yidan.drawing.adapter.PictureAdapter;
 import com.quamedex.yidan.drawing.entity.PictureModel;
 import com.quamedex.yidan.drawing.decoration.SpaceItemDecoration;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.quexin.pickmedialib.j_2;
-import com.quexin.pickmedialib.o_2;
-import com.quexin.pickmedialib.p;
-import com.quexin.pickmedialib.q;
+import com.quexin.pickmedialib.MediaModel;
+import com.quexin.pickmedialib.PickerMediaContract;
+import com.quexin.pickmedialib.PickerMediaParameter;
+import com.quexin.pickmedialib.PickerMediaResult;
 
-import f.a.a.a;
+import cc.shinichi.library.ImagePreview;
 
 import h.j.a.p.f_2;
 
@@ -41,7 +41,7 @@ public class AlbumPhotoActivity extends AdBaseActivity {
     private List<PictureModel> pictures;
     private String folderName;
     private PictureAdapter adapter;
-    private ActivityResultLauncher<p> pickMediaLauncher;
+    private ActivityResultLauncher<PickerMediaParameter> pickMediaLauncher;
 
     @Override
     protected int getLayoutResId() {
@@ -67,7 +67,7 @@ public class AlbumPhotoActivity extends AdBaseActivity {
 
         // Result launchers must be registered before the activity reaches STARTED, so this stays
         // in setup rather than in the click handler.
-        pickMediaLauncher = registerForActivityResult(new o_2(), result -> onPickResult(result));
+        pickMediaLauncher = registerForActivityResult(new PickerMediaContract(), result -> onPickResult(result));
 
         adapter.W((quickAdapter, itemView, position) -> onItemClick(quickAdapter, itemView, position));
 
@@ -81,10 +81,10 @@ public class AlbumPhotoActivity extends AdBaseActivity {
     }
 
     private void onAddPictureClick(View view){
-        p pickRequest = new p();
-        pickRequest.l();
-        pickRequest.k(20);
-        pickRequest.m(1);
+        PickerMediaParameter pickRequest = new PickerMediaParameter();
+        pickRequest.image();
+        pickRequest.max(20);
+        pickRequest.min(1);
         pickMediaLauncher.launch(pickRequest);
     }
 
@@ -92,12 +92,12 @@ public class AlbumPhotoActivity extends AdBaseActivity {
         finish();
     }
 
-    private void onPickResult(q result) {
-        if (result.d()) {
-            for (j_2 mediaBean : result.c()) {
+    private void onPickResult(PickerMediaResult result) {
+        if (result.isPicked()) {
+            for (MediaModel mediaBean : result.getResultData()) {
                 PictureModel pictureModel = new PictureModel();
                 pictureModel.setFolderName(folderName);
-                pictureModel.setPicPath(mediaBean.i());
+                pictureModel.setPicPath(mediaBean.getPath());
                 // Each picked item is saved as its own row, and the list is reloaded once after
                 // the loop.
                 pictureModel.save();
@@ -108,13 +108,13 @@ public class AlbumPhotoActivity extends AdBaseActivity {
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position){
-        a viewer = a.m();
-        viewer.K(context);
+        ImagePreview viewer = ImagePreview.getInstance();
+        viewer.setContext(context);
         // The adapter parameter shadows the field, so the path is read through this.adapter.
-        viewer.L(this.adapter.z(position).getPicPath());
-        viewer.M(true);
-        viewer.N(false);
-        viewer.O();
+        viewer.setImage(this.adapter.z(position).getPicPath());
+        viewer.setShowCloseButton(true);
+        viewer.setEnableClickClose(false);
+        viewer.start();
     }
 
     private void loadPictures() {

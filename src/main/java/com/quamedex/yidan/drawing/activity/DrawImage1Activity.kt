@@ -86,7 +86,7 @@ import kotlin.concurrent.thread
         loadBitmapFromPath()
         setupTabs()
         pickMediaLauncher = registerForActivityResult(PickerMediaContract()) { result ->
-            if (result.isSuccess && result.requestCode == 1) {
+            if (result.isPicked && result.requestCode == 1) {
                 // max(1) limits the picker to one image, so only the first result is used.
                 filePath = result.resultData[0].path
                 loadBitmapFromPath()
@@ -492,7 +492,7 @@ import kotlin.concurrent.thread
         findViewById<QMUITopBarLayout>(ResIds.topBar).post {
             showLoading("正在保存...")
             thread {
-                val imgPath: String = ImageUtils.saveImage(this, mBitmap)
+                val imgPath: String = ImageUtils.saveBitmap(this, mBitmap)
                 runOnUiThread {
                     dismissLoading()
                     val workRecordModel = WorkModel()

@@ -56,7 +56,7 @@ public class DubActivity extends AdBaseActivity {
      */
     private void mergeVideoAudio() {
         showLoading("正在配音,视频时间太长,请稍等...");
-        String newVideoPath = App.getInstance().getVideoPath() + "/" + FileUtils.getTimeName() + ".mp4";
+        String newVideoPath = App.getContext().getVideoPath() + "/" + FileUtils.getTimeName() + ".mp4";
         // mux the silent video with the prepared audio track
         RxFFmpegCommandList cmdList = new RxFFmpegCommandList();
         // There is no -map, so ffmpeg picks the best video and audio across the inputs. The first
@@ -114,7 +114,7 @@ public class DubActivity extends AdBaseActivity {
         // The muted copy keeps the source extension so the copied stream fits its container. For
         // example, clip.mov gives video_<time>.mov. A path with no "." makes lastIndexOf return
         // -1, and substring then throws.
-        mutedVideoPath = App.getInstance().getVideoPath() + "/" + "video_" + FileUtils.getTimeName() + videoPath.substring(videoPath.lastIndexOf("."));
+        mutedVideoPath = App.getContext().getVideoPath() + "/" + "video_" + FileUtils.getTimeName() + videoPath.substring(videoPath.lastIndexOf("."));
         // copy the video without its audio track
         String ffmpegCommand = "-i " + videoPath + " -y -an -codec copy -q:v 1 " + mutedVideoPath;
         c.a.a(ffmpegCommand, b.a(videoPath), createMixCallback(mutedVideoPath));
@@ -249,7 +249,7 @@ public class DubActivity extends AdBaseActivity {
 
         // The clip is saved as a new mp3 named by time. On success it plays, and it becomes the
         // audio input for export.
-        audioPath = App.getInstance().getAudioPath() + FileUtils.getTimeName() + ".mp3";
+        audioPath = App.getContext().getAudioPath() + FileUtils.getTimeName() + ".mp3";
         AudioDubber.INSTANCE.download(this, referenceAudioPath, audioPath, new AudioDubListener() {
             @Override
             public void onSuccess(String url) {

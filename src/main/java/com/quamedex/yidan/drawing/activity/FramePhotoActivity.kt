@@ -37,7 +37,7 @@ class FramePhotoActivity : BaseActivity() {
     private lateinit var model: ParamsModel
     private lateinit var bitmap: Bitmap
     override fun initViews() {
-        if (shouldSkipInit()) {
+        if (loadPictureOrFinish()) {
             return
         }
         // Without a model the screen cannot work, so it closes; the return keeps the lateinit
@@ -162,7 +162,7 @@ class FramePhotoActivity : BaseActivity() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     findViewById<ImageView>(ResIds.iv_bg).apply {
                         this.visibility = View.VISIBLE
-                        this.setImageBitmap(ImageUtils.createBackground(this@FramePhotoActivity.mContext, resource))
+                        this.setImageBitmap(ImageUtils.blurBitmap(this@FramePhotoActivity.mContext, resource))
                     }
                     findViewById<View>(ResIds.v_mask).apply {
                         // The mask is faded only once a background image is shown. Without a

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import cc.shinichi.library.ImagePreview;
 import com.quamedex.yidan.drawing.ads.AdBaseActivity;
 import com.quamedex.yidan.drawing.adapter.ImageAdapter;
 import com.quamedex.yidan.drawing.data.DataRepository;
@@ -88,14 +89,14 @@ public class ImageActivity extends AdBaseActivity {
         // 检查存储权限
         if (i0.f(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             // 已有权限，打开图片
-            f.a.a.a picker = f.a.a.a.m();
-            picker.K(context);
+            ImagePreview picker = ImagePreview.getInstance();
+            picker.setContext(context);
             // this.adapter is the field, not the lambda parameter of the same name. position
             // indexes that adapter's current data.
-            picker.L(((DataModel) this.adapter.z(position)).content);
-            picker.M(true);
-            picker.N(true);
-            picker.O();
+            picker.setImage(((DataModel) this.adapter.z(position)).content);
+            picker.setShowCloseButton(true);
+            picker.setEnableClickClose(true);
+            picker.start();
         } else {
             // 显示权限说明对话框
             b.c_2 dialogBuilder = new b.c_2(activity);

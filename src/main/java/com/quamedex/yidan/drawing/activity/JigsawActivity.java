@@ -201,12 +201,12 @@ public final class JigsawActivity extends PictureActivity
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final String savedPath = ImageUtils.saveBitmap(mContext, bitmap, App.getContext().getSaveDir());
+                final String savedPath = ImageUtils.saveBitmap(mContext, bitmap, App.getContext().getSavePath());
                 runOnUiThread(new Runnable() {
                     @Override
                     public final void run() {
                         dismissLoading();
-                        getSaveLauncher().launch(PsSaveActivity.launcher.createIntent(mContext, savedPath));
+                        getSaveLauncher().launch(PsSaveActivity.Companion.createIntent(mContext, savedPath));
                     }
                 });
             }
@@ -237,7 +237,7 @@ public final class JigsawActivity extends PictureActivity
                 PermissionUtils.requestPermissions(mActivity, "拼图", new PermissionUtils.PermissionCallback() {
                     @Override
                     public final void onGranted() {
-                        showAd();
+                        showExitAd();
                     }
                 }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
@@ -250,7 +250,7 @@ public final class JigsawActivity extends PictureActivity
         int themeId = getIntent().getIntExtra("ThemeId", -1);
         final ArrayList<MediaModel> mediaList = getIntent().getParcelableArrayListExtra("MediaModel");
         if ((mediaList != null && !mediaList.isEmpty()) && type != -1 && pieceSize != -1 && themeId != -1) {
-            setupAdContainers((FrameLayout) findViewCached(R.id.fl_ad_container),
+            showAdOnLaunch((FrameLayout) findViewCached(R.id.fl_ad_container),
                     (FrameLayout) findViewCached(R.id.fl_ad_container2));
             // A picker result replaces the piece being handled with the first picked image. A
             // cancelled pick, where isPicker is false, changes nothing.

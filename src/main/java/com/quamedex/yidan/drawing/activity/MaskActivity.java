@@ -308,7 +308,7 @@ public final class MaskActivity extends PictureActivity {
                 View vMask = this.getCachedView(ResIds.v_mask);
                 vMask.setAlpha(1.0F);
             } else {
-                // Loads the background as a Bitmap so it can be fitted with ImageUtils.fitBitmap
+                // Loads the background as a Bitmap so it can be blurred with ImageUtils.blurBitmap
                 // before it is shown.
                 RequestBuilder<Bitmap> bitmapRequest = Glide.with(this).k();
                 bitmapRequest.load(this.params.getBg());
@@ -322,7 +322,7 @@ public final class MaskActivity extends PictureActivity {
                         ImageView imageView = (ImageView) MaskActivity.this.getCachedView(ResIds.iv_bg);
                         imageView.setVisibility(View.VISIBLE);
                         ((ImageView) MaskActivity.this
-                                .getCachedView(ResIds.iv_bg)).setImageBitmap(ImageUtils.fitBitmap(MaskActivity.this.context, resource));
+                                .getCachedView(ResIds.iv_bg)).setImageBitmap(ImageUtils.blurBitmap(MaskActivity.this.context, resource));
                         View vMask = MaskActivity.this.getCachedView(ResIds.v_mask);
                         // At 0.3 alpha the mask color lets the background image show through.
                         vMask.setAlpha(0.3F);
@@ -394,7 +394,7 @@ public final class MaskActivity extends PictureActivity {
         });
         topBar.t(R.mipmap.ic_save, R.id.top_bar_right_image).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
-                MaskActivity.this.requestSave();
+                MaskActivity.this.showExitAd();
 
             }
         });
@@ -450,7 +450,7 @@ public final class MaskActivity extends PictureActivity {
         this.adapter.addSpacing(20);
 
         this.initButtons();
-        this.showAds((FrameLayout) this.getCachedView(ResIds.banner_container),
+        this.showAdOnLaunch((FrameLayout) this.getCachedView(ResIds.banner_container),
                 (FrameLayout) this.getCachedView(ResIds.native_container));
     }
 
@@ -470,9 +470,9 @@ public final class MaskActivity extends PictureActivity {
 
                     public final void saveInBackground() {
                         Context activityContext = MaskActivity.this.context;
-                        Bitmap bitmap = ImageUtils.captureLayout((FrameLayout) MaskActivity.this.getCachedView(ResIds.fl_picture));
-                        App app = App.getInstance();
-                        String picturePath = ImageUtils.saveBitmap(activityContext, bitmap, app.getSaveDir());
+                        Bitmap bitmap = ImageUtils.viewToBitmap((FrameLayout) MaskActivity.this.getCachedView(ResIds.fl_picture));
+                        App app = App.getContext();
+                        String picturePath = ImageUtils.saveBitmap(activityContext, bitmap, app.getSavePath());
                         // hideLoading and the launch touch the UI, so they are switched back to
                         // the main thread.
                         MaskActivity.this.runOnUiThread(new Runnable() {
@@ -480,7 +480,7 @@ public final class MaskActivity extends PictureActivity {
                             public final void run() {
                                 MaskActivity.this.hideLoading();
                                 ActivityResultLauncher<Intent> saveLauncher = MaskActivity.this.getSaveLauncher();
-                                PsSaveActivity.Launcher psSaveLauncher = PsSaveActivity.launcher;
+                                PsSaveActivity.Companion psSaveLauncher = PsSaveActivity.Companion;
                                 Context context1 = MaskActivity.this.context;
                                 String path = picturePath;
                                 saveLauncher.launch(psSaveLauncher.createIntent(context1, path));

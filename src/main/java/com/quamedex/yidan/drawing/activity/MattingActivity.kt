@@ -135,7 +135,7 @@ class MattingActivity : AdBaseActivity() {
                 // The write runs off the main thread. Finishing waits for it to complete and
                 // happens back on the UI thread.
                 thread {
-                    ImageUtils.saveBitmap(this@MattingActivity, PictureHolder.picture, App.getContext().getImagePath())
+                    ImageUtils.saveBitmap(this@MattingActivity, PictureHolder.picture, App.getContext().getSavePath())
 
                     runOnUiThread {
                         hideLoading()

@@ -86,7 +86,7 @@ public abstract class PictureActivity extends AdBaseActivity {
         // back; onLoadCleared does neither.
         showLoading();
         //获取Bitmap
-        RequestBuilder<Bitmap> loadPicture = Glide.with(mContext).asBitmap();
+        RequestBuilder<Bitmap> loadPicture = Glide.with(context).asBitmap();
         loadPicture.load(picture);
         loadPicture.into(new CustomTarget<Bitmap>() {
             @Override

@@ -38,7 +38,7 @@ public final class PreviewImgActivity extends PictureActivity {
 
     @Override
     protected void initView() {
-        if (this.isPictureInvalid()) return;
+        if (this.loadPictureOrFinish()) return;
 
         ((QMUITopBarLayout) this.findViewCached(ResIds.topBar)).h().setOnClickListener(
                 new View.OnClickListener() {

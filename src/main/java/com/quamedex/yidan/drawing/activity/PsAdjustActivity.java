@@ -74,7 +74,7 @@ public final class PsAdjustActivity extends PictureActivity {
                         && hueValue == 0.0F) {
                     finish();
                 } else {
-                    showAd();
+                    showExitAd();
                 }
 
             }
@@ -94,7 +94,7 @@ public final class PsAdjustActivity extends PictureActivity {
                 return Unit.INSTANCE;
             }
         });
-        setupAdContainers((FrameLayout) findCachedView(ResIds.fl_ad), (FrameLayout) findCachedView(ResIds.fl_ad_extra));
+        showAdOnLaunch((FrameLayout) findCachedView(ResIds.fl_ad), (FrameLayout) findCachedView(ResIds.fl_ad_extra));
         initAdjustControls();
     }
 
@@ -125,7 +125,7 @@ public final class PsAdjustActivity extends PictureActivity {
                     // The bitmap is read and written to disk on this worker thread. Only the
                     // result and finish go back to the UI thread.
                     final Bitmap bitmap = iv.getBitmap();
-                    final String path = ImageUtils.saveBitmap(c, bitmap, App.getContext().getPicturePath());
+                    final String path = ImageUtils.saveBitmap(c, bitmap, App.getContext().getSavePath());
                     runOnUiThread(new Runnable() {
                         public final void run() {
                             hideLoading();

@@ -11,7 +11,7 @@ import android.widget.SeekBar;
 
 import com.quamedex.yidan.drawing.App;
 import com.quamedex.yidan.drawing.ResIds;
-import com.quamedex.yidan.drawing.g.ImageUtils;
+import com.quamedex.yidan.drawing.util.ImageUtils;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.zero.magicshow.widget.BlurView;
 
@@ -103,7 +103,7 @@ public final class PsBlurActivity extends PictureActivity {
         l.v.a.b(false, false, null, null, 0, (l.z.c.a) () -> {
             Bitmap blurBitmap = ((BlurView) findCachedView(ResIds.blur)).getImageBitmap();
 
-            String picture = ImageUtils.saveBitmap(hostContext, blurBitmap, App.getContext().getSaveDir());
+            String picture = ImageUtils.saveBitmap(hostContext, blurBitmap, App.getContext().getSavePath());
 
             // The loading state, result and finish all touch the activity, so they run on the main
             // thread. setResult must come before finish for the caller to receive the path.

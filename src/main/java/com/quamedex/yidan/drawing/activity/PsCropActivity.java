@@ -10,7 +10,7 @@ import android.widget.RadioGroup;
 
 import com.quamedex.yidan.drawing.App;
 import com.quamedex.yidan.drawing.ResIds;
-import com.quamedex.yidan.drawing.g.ImageUtils;
+import com.quamedex.yidan.drawing.util.ImageUtils;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.zero.magicshow.crop.CropImageView;
 
@@ -97,14 +97,14 @@ public final class PsCropActivity extends PictureActivity {
         l.v.a.b(false, false, null, null, 0, (l.z.c.a) () -> {
             Bitmap cropBitmap = ((CropImageView) findCachedView(ResIds.crop_image)).getCroppedImage();
 
-            String picture = ImageUtils.saveBitmap(hostContext, cropBitmap, App.getContext().getSaveDir());
+            String picture = ImageUtils.saveBitmap(hostContext, cropBitmap, App.getContext().getSavePath());
 
             // The loading state, navigation and finish touch the activity, so they run on the main
             // thread. Only the saved file's path is passed to the save screen.
             runOnUiThread(() -> {
                 hideLoading();
 
-                PsSaveActivity.launcher.start(pictureSaver, picture);
+                PsSaveActivity.Companion.start(pictureSaver, picture);
 
                 // This editor closes once the save screen has been started, so going back from
                 // there does not return here.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.quamedex.yidan.drawing.App
 import com.quamedex.yidan.drawing.ResIds
 import com.quamedex.yidan.drawing.adapter.FilterAdapter
-import com.quamedex.yidan.drawing.utils.ImageUtils
+import com.quamedex.yidan.drawing.util.ImageUtils
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.zero.magicshow.core.widget.MagicImageView
 import kotlin.concurrent.thread

@@ -30,7 +30,7 @@ class PsGraffitiActivity : PictureActivity() {
             val picture = ImageUtils.saveBitmap(appContext, newBmp, App.getContext().savePath)
             runOnUiThread {
                 hideLoading()
-                PsSaveActivity.launch(host, picture)
+                PsSaveActivity.start(host, picture)
                 finish()
             }
         }
@@ -150,7 +150,7 @@ class PsGraffitiActivity : PictureActivity() {
         top_bar.h().setOnClickListener { finish() }
         top_bar.t(R.mipmap.ic_ps_sure, R.id.top_bar_right_image).setOnClickListener {
             if (graffiti.d()) {
-                promptSave()
+                showExitAd()
             } else {
                 finish()
             }

@@ -95,9 +95,9 @@ class PsLightActivity : PictureActivity() {
         showProgress()
         thread {
             val source = (image.drawable as BitmapDrawable).bitmap
-            val effectLayer = ImageUtils.getEffectLayer(special_effects)
-            val bitmap = ImageUtils.applyEffect(source, effectLayer)
-            val picture = ImageUtils.saveBitmap(mContext, bitmap, App.getContext().picturePath)
+            val effectLayer = ImageUtils.viewToBitmap(special_effects)
+            val bitmap = ImageUtils.mergeBitmap(source, effectLayer)
+            val picture = ImageUtils.saveBitmap(mContext, bitmap, App.getContext().savePath)
             // View and result updates go back to the main thread.
             runOnUiThread {
                 dismissProgress()

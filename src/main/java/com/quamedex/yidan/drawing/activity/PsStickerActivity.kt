@@ -93,7 +93,7 @@ class PsStickerActivity : PictureActivity() {
             // This cast relies on fitPictureToLayout having set a bitmap on image.
             val draw = image.drawable as BitmapDrawable
             val mark = ImageUtils.mergeBitmap(draw.bitmap, sticker.k())
-            val picture = ImageUtils.saveBitmap(activityContext, mark, App.getContext().imgPath)
+            val picture = ImageUtils.saveBitmap(activityContext, mark, App.getContext().savePath)
             Log.d("TAG", "path:" + picture)
             // Leaving and opening the result screen must run on the main thread, after the file is
             // written.

@@ -58,7 +58,7 @@ class PsTxtActivity : PictureActivity() {
             if (sticker.isEmpty) {
                 finish()
             } else {
-                showAd()
+                showExitAd()
             }
         }
         loadBitmap({ bitmap ->
@@ -68,7 +68,7 @@ class PsTxtActivity : PictureActivity() {
         })
         initViews()
 
-        showAdEx(ad_container1, ad_container2)
+        showAdOnLaunch(ad_container1, ad_container2)
     }
 
     override fun onAdClosed() {
@@ -258,10 +258,10 @@ class PsTxtActivity : PictureActivity() {
             val originBitmap = (image.drawable as BitmapDrawable).bitmap
             val stickerMatrix = stickerView.getStickerMatrix()
             val saveBitmap = ImageUtils.drawStickers(originBitmap, stickerMatrix)
-            val savePicture = ImageUtils.saveBitmap(hostContext, saveBitmap, App.getContext().outputDir)
+            val savePicture = ImageUtils.saveBitmap(hostContext, saveBitmap, App.getContext().savePath)
             runOnUiThread {
                 dismissProgress()
-                PsSaveActivity.startActivity(baseActivity, savePicture)
+                PsSaveActivity.start(baseActivity, savePicture)
                 finish()
             }
         }

@@ -40,7 +40,7 @@ class PsVignetteActivity : PictureActivity() {
     override fun getLayoutId() = R.layout.activity_ps_vignette
 
     override fun initViews() {
-        if(j0()) return
+        if(loadPictureOrFinish()) return
         findViewById<QMUITopBarLayout>(ResIds.topBar).v("暗角")
 
         findViewById<QMUITopBarLayout>(ResIds.topBar).i(R.mipmap.ic_ps_cancel, R.id.top_bar_left_image).setOnClickListener {
@@ -51,7 +51,7 @@ class PsVignetteActivity : PictureActivity() {
             showExitAd()
         }
 
-        l0({ b ->
+        loadBitmap({ b ->
             findViewById<FrameLayout>(ResIds.flPicture).post {
                 // 根据原始图片属性显示图片
                 val param = findViewById<ImageView>(ResIds.image).layoutParams

@@ -13,7 +13,7 @@ import com.quamedex.yidan.drawing.ads.AdBaseActivity
 import com.quamedex.yidan.drawing.adapter.SelectVideoAdapter
 import com.qmuiteam.qmui.widget.QMUIEmptyView
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import com.quexin.pickmedialib.j_2
+import com.quexin.pickmedialib.MediaModel
 import com.quexin.pickmedialib.k_2
 import com.quexin.pickmedialib.x.g_2
 
@@ -28,7 +28,7 @@ import mqmh.xin.sjiawe.R
 class SelectVideoActivity : AdBaseActivity(), SelectVideoAdapter.OnVideoSelectListener {
 
     private lateinit var adapter: SelectVideoAdapter
-    private var selectedVideo: j_2? = null
+    private var selectedVideo: MediaModel? = null
     private var flag = -1
     private var music:String? = ""
 
@@ -92,7 +92,7 @@ class SelectVideoActivity : AdBaseActivity(), SelectVideoAdapter.OnVideoSelectLi
         }
     }
 
-    override fun onSelect(x: j_2) {
+    override fun onSelect(x: MediaModel) {
         // Each tap replaces the previous choice.
         selectedVideo = x
     }
@@ -103,7 +103,7 @@ class SelectVideoActivity : AdBaseActivity(), SelectVideoAdapter.OnVideoSelectLi
         when(flag){
             13->{
                 val intent = Intent(mActivity,DubActivity::class.java)
-                intent.putExtra("path",selectedVideo!!.i())
+                intent.putExtra("path",selectedVideo!!.path)
                 intent.putExtra("yinping",music)
                 startActivity(intent)
                 finish()

@@ -50,7 +50,7 @@ class SpaceActivity : PictureActivity() {
         topBar.v("方形留白")
         topBar.h().setOnClickListener { onBackPressed() }
         topBar.t(R.mipmap.ic_ps_save, R.id.top_bar_right_image).setOnClickListener {
-            showSaveAd()
+            showExitAd()
         }
 
         // The original path is record 0, and the starting position points at it.
@@ -144,7 +144,7 @@ class SpaceActivity : PictureActivity() {
 
     //重新加载当前显示的图片
     private fun reloadCurrentImage() {
-        Glide.with(mContext).load(mRecordPath[mCurrentPosition]).T(GlideOptions.requestOptions)
+        Glide.with(mContext).load(mRecordPath[mCurrentPosition]).T(GlideOptions.DEFAULT_OPTIONS)
             .W(image_update.drawable).into(image_update)
     }
 

@@ -106,7 +106,7 @@ class SpaceRatioActivity : PictureActivity() {
                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                             findViewById<ImageView>(ResIds.iv_bg).run {
                                 visibility = View.VISIBLE
-                                setImageBitmap(ImageUtils.blur(mContext, resource))
+                                setImageBitmap(ImageUtils.blurBitmap(mContext, resource))
                             }
                             // The mask is dimmed to 0.3 only once a background bitmap has loaded.
                             findViewById<View>(ResIds.v_mask).run {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public final class PsAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
      * call adds another decoration, so repeated calls stack the spacing.
      */
     public final void initInterval(int interval) {
-        int intervalPx = f_2.a(getContext(), interval);
+        int intervalPx = QMUIDisplayHelper.dp2px(getContext(), interval);
         // Spacing on the right of every item, and on the left of the first one
         getRecyclerView().addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override

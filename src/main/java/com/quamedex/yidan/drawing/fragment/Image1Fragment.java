@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cc.shinichi.library.ImagePreview;
 import com.quamedex.yidan.drawing.activity.SearchActivity;
 import com.quamedex.yidan.drawing.adapter.IconListAdapter;
 import com.quamedex.yidan.drawing.adapter.Image2Adapter;
@@ -90,12 +91,12 @@ public class Image1Fragment extends AdBaseFragment {
     private void launchPending() {
         if (pendingPath != null) {
 
-            f.a.a.a preview = f.a.a.a.m();
-            preview.K(requireContext());
-            preview.L(pendingPath);
-            preview.M(true);
-            preview.N(true);
-            preview.O();
+            ImagePreview preview = ImagePreview.getInstance();
+            preview.setContext(requireContext());
+            preview.setImage(pendingPath);
+            preview.setShowCloseButton(true);
+            preview.setEnableClickClose(true);
+            preview.start();
 
             pendingPath = null;
         } else if (pendingAction != -1) {

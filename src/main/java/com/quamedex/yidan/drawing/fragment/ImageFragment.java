@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cc.shinichi.library.ImagePreview;
 import com.chad.library.a.a.a;
 import com.doris.media.picker.model.MediaPickerParameter;
 import com.doris.media.picker.result.MediaPickerResult;
@@ -265,12 +266,12 @@ public class ImageFragment extends AdBaseFragment {
     private void performPendingAction() {
         // A stored image URL wins over any pending code.
         if (imageUrl != null) {
-            f.a.a.a m = f.a.a.a.m();
-            m.K(requireContext());
-            m.L(imageUrl);
-            m.M(true);
-            m.N(true);
-            m.O();
+            ImagePreview m = ImagePreview.getInstance();
+            m.setContext(requireContext());
+            m.setImage(imageUrl);
+            m.setShowCloseButton(true);
+            m.setEnableClickClose(true);
+            m.start();
 
             imageUrl = null;
         } else if (pendingAction != -1) {

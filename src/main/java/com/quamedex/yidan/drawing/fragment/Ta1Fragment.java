@@ -1,7 +1,6 @@
 package com.quamedex.yidan.drawing.fragment;
 
 import android.content.Context;
-import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -16,22 +15,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.doris.media.picker.model.MediaPickerParameter;
 import com.doris.media.picker.result.MediaPickerResult;
 import com.doris.media.picker.result.contract.MediaPickerContract;
-import com.quamedex.yidan.drawing.activity.FrameActivity;
-import com.quamedex.yidan.drawing.activity.JigsawModelActivity;
 import com.quamedex.yidan.drawing.activity.PsActivity;
-import com.quamedex.yidan.drawing.activity.PsCropActivity;
-import com.quamedex.yidan.drawing.activity.PsFilterActivity;
-import com.quamedex.yidan.drawing.activity.PsMosaicActivity;
-import com.quamedex.yidan.drawing.activity.PsStickerActivity;
-import com.quamedex.yidan.drawing.activity.PsTxtActivity;
-import com.quamedex.yidan.drawing.activity.PsVignetteActivity;
 import com.quamedex.yidan.drawing.ads.AdBaseFragment;
 import com.quamedex.yidan.drawing.adapter.IconAdapter;
-import com.quamedex.yidan.drawing.adapter.WorkBaseAdapter;
+import com.quamedex.yidan.drawing.adapter.Ta1Adapter;
 import com.quamedex.yidan.drawing.entity.WorkModel;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 
-import f.a.a.a;
+import cc.shinichi.library.ImagePreview;
 
 import java.util.Arrays;
 import java.util.List;
@@ -52,12 +43,14 @@ public class Ta1Fragment extends AdBaseFragment {
     QMUIAlphaImageButton qib1;
     @BindView(R.id.funList)
     RecyclerView funList;
+    @BindView(R.id.rv)
+    RecyclerView rv;
 
     // 广告关闭后要执行的操作：-1表示无操作，0=拼图模板，其他表示选择图片请求码
     private int selectedIndex = -1;
 
     private IconAdapter iconAdapter;
-    private WorkBaseAdapter workAdapter;
+    private Ta1Adapter workAdapter;
     private String pendingPath; // 待处理的图片路径
     private ActivityResultLauncher<MediaPickerParameter> pickerLauncher;
 
@@ -85,7 +78,12 @@ public class Ta1Fragment extends AdBaseFragment {
         funList.setAdapter(iconAdapter);
         // The tapped position becomes selectedIndex. Position 0 opens the jigsaw templates, and
         // positions 1 to 5 become picker request codes 1 to 5.
-        iconAdapter.W((adapter, view, position) -> onItemClick(adapter, view, position));
+        iconAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
+        // 作品列表，点击预览
+        rv.setLayoutManager(new GridLayoutManager(context, 3));
+        workAdapter = new Ta1Adapter();
+        rv.setAdapter(workAdapter);
+        workAdapter.setOnItemClickListener((adapter, view, position) -> onWorkClick(position));
         // 加载作品列表
         loadWorkList();
         qib1.setOnClickListener(v->{
@@ -98,7 +96,7 @@ public class Ta1Fragment extends AdBaseFragment {
         List<WorkModel> all = LitePal.order("id desc").find(WorkModel.class);
         Log.d("89757", "loadData: " + all);
         //设置到适配器
-        workAdapter.R(all);
+        workAdapter.setList(all);
     }
 
     @Override
@@ -115,9 +113,7 @@ public class Ta1Fragment extends AdBaseFragment {
         // ad close with no new tap does nothing.
         if (selectedIndex != -1) {
             if (selectedIndex == 0) {
-                // 跳转到拼图模板
-                Intent intent = new Intent(context, JigsawModelActivity.class);
-                startActivity(intent);
+                // 跳转到拼图模板: JigsawModelActivity, once it is in the build (README)
             } else {
                 // 启动图片选择器
                 pickerLauncher.launch(new MediaPickerParameter()
@@ -125,12 +121,12 @@ public class Ta1Fragment extends AdBaseFragment {
                         .requestCode(selectedIndex));
             }
         } else if (pendingPath != null) {
-            a builder = a.m();
-            builder.K(activity);
-            builder.L(pendingPath);
-            builder.M(true);
-            builder.N(true);
-            builder.O();
+            ImagePreview builder = ImagePreview.getInstance();
+            builder.setContext(activity);
+            builder.setImage(pendingPath);
+            builder.setShowCloseButton(true);
+            builder.setEnableClickClose(true);
+            builder.start();
         }
         pendingPath = null;
         selectedIndex = -1;
@@ -152,6 +148,14 @@ public class Ta1Fragment extends AdBaseFragment {
     }
 
     /**
+     * 作品点击：广告关闭后预览
+     */
+    private void onWorkClick(int position) {
+        pendingPath = workAdapter.getItem(position).getPath();
+        showExitAd();
+    }
+
+    /**
      * 快速入口点击（广告展示后执行）
      */
     private void onQuickClick(View view) {
@@ -167,31 +171,13 @@ public class Ta1Fragment extends AdBaseFragment {
     private void onMediaPicked(MediaPickerResult result) {
         if (result.isPicker()) {
             // The request code is the one set in handlePendingLaunch, and codes without a case are
-            // ignored. A cancelled pick (isPicker false) does nothing.
+            // ignored. A cancelled pick (isPicker false) does nothing. 1 马赛克 PsMosaicActivity,
+            // 2 边框 FramePhotoActivity, 3 滤镜 PsFilterActivity, 4 裁剪 PsCropActivity, 5 贴纸
+            // PsStickerActivity, 7 暗角 PsVignetteActivity and 8 文字 PsTxtActivity get their cases
+            // once those editors are in the build (README).
             switch (result.getRequestCode()) {
-                case 1: // 马赛克
-                    PsMosaicActivity.launcher.start(activity, result.getFirstPath());
-                    break;
-                case 2: // 边框
-                    FrameActivity.launcher.start(activity, result.getFirstPath());
-                    break;
-                case 3: // 滤镜
-                    PsFilterActivity.launcher.start(activity, result.getFirstPath());
-                    break;
-                case 4: // 裁剪
-                    PsCropActivity.Companion.start(activity, result.getFirstPath());
-                    break;
-                case 5: // 贴纸
-                    PsStickerActivity.launcher.start(activity, result.getFirstPath());
-                    break;
                 case 6:
                     PsActivity.Companion.start(activity, result.getFirstPath());
-                    break;
-                case 7: // 暗角
-                    PsVignetteActivity.Companion.start(activity, result.getFirstPath());
-                    break;
-                case 8: // 文字
-                    PsTxtActivity.COMPANION.start(activity, result.getFirstPath());
                     break;
             }
         }

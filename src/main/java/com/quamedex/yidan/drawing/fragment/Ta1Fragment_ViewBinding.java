@@ -16,11 +16,16 @@ public class Ta1Fragment_ViewBinding implements Unbinder {
 
     /**
      * Each lookup throws if the inflated layout lacks the id or holds a different view type, so
-     * fragment_ta1 must contain all three.
+     * fragment_ta1 must contain all four.
      */
     public Ta1Fragment_ViewBinding(Ta1Fragment target, View view) {
         target.flFeed = Utils.findRequiredViewAsType(view, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
         target.qib1 = Utils.findRequiredViewAsType(view, R.id.qib1, "field 'qib1'", QMUIAlphaImageButton.class);
         target.funList = Utils.findRequiredViewAsType(view, R.id.funList, "field 'funList'", RecyclerView.class);
+        target.rv = Utils.findRequiredViewAsType(view, R.id.rv, "field 'rv'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -31,7 +31,7 @@ import com.quamedex.yidan.drawing.entity.AudioModel;
 import com.quamedex.yidan.drawing.view.RecyclerCoverFlow;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 
-import f.a.a.a;
+import cc.shinichi.library.ImagePreview;
 
 import h.j.a.p.f_2;
 import h.j.a.p.h_2;
@@ -118,12 +118,12 @@ public class WallpaperFragment extends AdBaseFragment {
         // Order of precedence is pendingUrl, then searchKeyword, then pendingAction, so only one
         // of them runs per ad close.
         if (pendingUrl != null) {
-            a builder = a.m();
-            builder.K(requireContext());
-            builder.L(pendingUrl);
-            builder.M(true);
-            builder.N(true);
-            builder.O();
+            ImagePreview builder = ImagePreview.getInstance();
+            builder.setContext(requireContext());
+            builder.setImage(pendingUrl);
+            builder.setShowCloseButton(true);
+            builder.setEnableClickClose(true);
+            builder.start();
             pendingUrl = null;
         } else if (searchKeyword != null) {
             SearchActivity.startWithTitle(context, searchKeyword, 5);
