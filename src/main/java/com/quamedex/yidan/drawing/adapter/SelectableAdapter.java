@@ -25,10 +25,10 @@ public abstract class SelectableAdapter<T, VH extends BaseViewHolder> extends Ba
      * data.
      */
     public T getSelectedItem() {
-        if (selectedPosition < 0 || selectedPosition >= s()) {
+        if (selectedPosition < 0 || selectedPosition >= getData().size()) {
             return null;
         }
-        return z(selectedPosition);
+        return getItem(selectedPosition);
     }
 
     public int getSelectedPosition() {
