@@ -1,7 +1,30 @@
 package com.quamedex.yidan.drawing;
 
+import mqmh.xin.sjiawe.R;
+
 // Resource id constants.
 public final class ResIds {
+    public static final int adContainer1 = R.id.adContainer1;
+    public static final int adContainer2 = R.id.adContainer2;
+    public static final int clType1 = R.id.clType1;
+    public static final int clType2 = R.id.clType2;
+    public static final int clType3 = R.id.clType3;
+    public static final int etHeight = R.id.etHeight;
+    public static final int etWidth = R.id.etWidth;
+    public static final int llFormat = R.id.llFormat;
+    public static final int llPicker = R.id.llPicker;
+    public static final int rbType1 = R.id.rb_type1;
+    public static final int rbType2 = R.id.rb_type2;
+    public static final int recyclerPicture = R.id.recyclerPicture;
+    public static final int rgType = R.id.rgType;
+    public static final int sbProportion = R.id.sbProportion;
+    public static final int sbQuality = R.id.sbQuality;
+    public static final int topBar = R.id.topBar;
+    public static final int tvConvert = R.id.tvConvert;
+    public static final int tvFormat = R.id.tvFormat;
+    public static final int tvPickerSize = R.id.tvPickerSize;
+    public static final int tvProportion = R.id.tvProportion;
+    public static final int tvQuality = R.id.tvQuality;
     /**
      * Each letter has a base id plus variants suffixed 0 and 1, with uppercase letters first and
      * lowercase after.

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.doris.media.picker.model.MediaModel
 import com.doris.media.picker.model.MediaPickerParameter
 import com.doris.media.picker.result.MediaPickerResult
@@ -31,6 +32,9 @@ import com.quamedex.yidan.drawing.adapter.FormatAdapter
 import com.quamedex.yidan.drawing.adapter.MediaPickerAdapter
 import com.quamedex.yidan.drawing.util.FileUtils
 import com.quamedex.yidan.drawing.util.ImageUtils
+import com.quexin.pickmedialib.MediaUtils
+import com.quexin.pickmedialib.util.PermissionUtils
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.qmuiteam.qmui.widget.popup.QMUIPopup
 import com.qmuiteam.qmui.widget.popup.QMUIPopups
@@ -54,8 +58,8 @@ class CompressActivity : AdBaseActivity() {
     }
 
     override fun initViews() {
-        findViewById<QMUITopBarLayout>(ResIds.topBar).v("格式转换")
-        findViewById<QMUITopBarLayout>(ResIds.topBar).h().setOnClickListener { finish() }
+        findViewById<QMUITopBarLayout>(ResIds.topBar).setTitle("格式转换")
+        findViewById<QMUITopBarLayout>(ResIds.topBar).addLeftBackImageButton().setOnClickListener { finish() }
 
         showAdOnLaunch(findViewById<FrameLayout>(ResIds.adContainer1), findViewById<FrameLayout>(ResIds.adContainer2))
 
@@ -112,14 +116,14 @@ class CompressActivity : AdBaseActivity() {
         findViewById<LinearLayout>(ResIds.llPicker).setOnClickListener {
             pickerLauncher?.launch(
                 MediaPickerParameter().image().max(100)
-                    .pickerData(pictureAdapter?.r() as ArrayList<MediaModel>)
+                    .pickerData(pictureAdapter?.data as ArrayList<MediaModel>)
             )
         }
 
         findViewById<LinearLayout>(ResIds.llFormat).setOnClickListener {
             // The popup is built on first use and then reused.
             if (popupWindow == null) createPopupWindow()
-            popupWindow?.X(findViewById<TextView>(ResIds.tvFormat))
+            popupWindow?.show(findViewById<TextView>(ResIds.tvFormat))
         }
 
         findViewById<TextView>(ResIds.tvConvert).setOnClickListener {
@@ -136,11 +140,11 @@ class CompressActivity : AdBaseActivity() {
                         return@setOnClickListener
                     }
                 }
-                com.quexin.pickmedialib.x.g.c(
-                    baseDialog,
+                PermissionUtils.requestPermission(
+                    activity,
                     "格式转换",
-                    object : com.quexin.pickmedialib.x.g.b {
-                        override fun a() {
+                    object : PermissionUtils.PermissionListener {
+                        override fun onGranted() {
                             compressPictures()
                         }
                     },
@@ -160,7 +164,7 @@ class CompressActivity : AdBaseActivity() {
             // In resize mode every picture gets the same width and height from the inputs. There
             // is no quality or scale setting.
             if (findViewById<RadioButton>(ResIds.rbType2).isChecked) {
-                pictureAdapter?.r()?.forEach {
+                pictureAdapter?.data?.forEach {
                     // Each output gets a fresh file name, so converting the same picture twice
                     // does not overwrite the earlier result.
                     val saveFilePath = App.getContext().savePath +
@@ -172,7 +176,7 @@ class CompressActivity : AdBaseActivity() {
                         compressFormat,
                         saveFilePath
                     )
-                    h.e.a.a.k.a.h(this, saveFilePath)
+                    MediaUtils.refreshSystemMedia(this, saveFilePath)
                 }
             } else {
                 val scale: Float
@@ -189,18 +193,18 @@ class CompressActivity : AdBaseActivity() {
                     scale = (findViewById<SeekBar>(ResIds.sbProportion).progress + 10) / 100f
                     quality = 90
                 }
-                pictureAdapter?.r()?.forEach {
+                pictureAdapter?.data?.forEach {
                     val saveFilePath = App.getContext().savePath +
                             "/" + FileUtils.newFileName() + "." + findViewById<TextView>(ResIds.tvFormat).text
                     ImageUtils.compress(it.path, scale, compressFormat, quality, saveFilePath)
-                    h.e.a.a.k.a.h(this, saveFilePath)
+                    MediaUtils.refreshSystemMedia(this, saveFilePath)
                 }
             }
             // Loading and the toast must go back to the UI thread. The screen closes only after
             // every picture has been written.
             runOnUiThread {
                 hideLoading()
-                Toast.makeText(activityContext, "转换完成", Toast.LENGTH_SHORT).show()
+                Toast.makeText(context, "转换完成", Toast.LENGTH_SHORT).show()
                 finish()
             }
         }
@@ -211,16 +215,16 @@ class CompressActivity : AdBaseActivity() {
         // happens during view setup and not on click.
         pickerLauncher = registerForActivityResult(MediaPickerContract()) { result: MediaPickerResult ->
             if (result.isPicker) {
-                pictureAdapter?.R(result.data)
+                pictureAdapter?.setList(result.data)
                 updateSelectedCount()
             }
         }
 
         pictureAdapter = MediaPickerAdapter()
-        pictureAdapter?.e(R.id.iv_item2)
-        pictureAdapter?.T(object : com.chad.library.a.a.c.b {
-            override fun a(adapter: BaseQuickAdapter<*, *>, v: View, position: Int) {
-                pictureAdapter?.N(position)
+        pictureAdapter?.addChildClickViewIds(R.id.iv_item2)
+        pictureAdapter?.setOnItemChildClickListener(object : OnItemChildClickListener {
+            override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, v: View, position: Int) {
+                pictureAdapter?.removeAt(position)
                 // The count label is refreshed after each item click, since that click changes the
                 // list.
                 updateSelectedCount()
@@ -241,18 +245,18 @@ class CompressActivity : AdBaseActivity() {
             // The file extension comes from the tvFormat text set just above, so keep the two in
             // step.
             compressFormat = if (index == 2) Bitmap.CompressFormat.WEBP else Bitmap.CompressFormat.JPEG
-            if (popupWindow != null) popupWindow?.b()
+            if (popupWindow != null) popupWindow?.dismiss()
         }
         popupWindow = QMUIPopups.listPopup(
-            this, h.j.a.p.f.b(97), h.j.a.p.f.b(100),
+            this, QMUIDisplayHelper.dpToPx(97), QMUIDisplayHelper.dpToPx(100),
             formatAdapter, onItemClickListener
         )
-            .E(Color.WHITE)
-            .R(h.j.a.p.f.b(8))
-            .D(true)
-            .N(h.j.a.p.f.b(15))
-            .O(h.j.a.p.f.b(15))
-            .J(h.j.a.p.f.b(16))
+            .bgColor(Color.WHITE)
+            .radius(QMUIDisplayHelper.dpToPx(8))
+            .shadow(true)
+            .offsetYIfTop(QMUIDisplayHelper.dpToPx(15))
+            .offsetYIfBottom(QMUIDisplayHelper.dpToPx(15))
+            .edgeProtection(QMUIDisplayHelper.dpToPx(16))
     }
 
     private fun updateSelectedCount() {

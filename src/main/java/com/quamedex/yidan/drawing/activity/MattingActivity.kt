@@ -3,17 +3,20 @@ package com.quamedex.yidan.drawing.activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.view.View
+import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
+import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.quamedex.yidan.drawing.App
 import com.quamedex.yidan.drawing.ads.AdBaseActivity
 import com.quamedex.yidan.drawing.util.ImageUtils
 import com.quamedex.yidan.drawing.util.PictureHolder
 import image.matting.core.adapter.MattingAdapter
 import image.matting.core.model.MattingModel
-import kotlinx.android.synthetic.main.activity_fun_matting.*
+import image.matting.core.view.MattingView
 import mqmh.xin.sjiawe.R
 import kotlin.concurrent.thread
 
@@ -21,6 +24,13 @@ class MattingActivity : AdBaseActivity() {
 
     private var status: Int = 0
     private lateinit var mattingAdapter: MattingAdapter
+    private val topBar by lazy { findViewById<QMUITopBarLayout>(R.id.topBar) }
+    private val matting_view by lazy { findViewById<MattingView>(R.id.matting_view) }
+    private val recycler_picture_matting by lazy { findViewById<RecyclerView>(R.id.recycler_picture_matting) }
+    private val qib_undo by lazy { findViewById<View>(R.id.qib_undo) }
+    private val qib_redo by lazy { findViewById<View>(R.id.qib_redo) }
+    private val bannerView by lazy { findViewById<FrameLayout>(R.id.bannerView) }
+    private val bannerView2 by lazy { findViewById<FrameLayout>(R.id.bannerView2) }
 
     private fun updateButtons() {
         qib_undo.isEnabled = matting_view.canUndo()
@@ -31,18 +41,18 @@ class MattingActivity : AdBaseActivity() {
         return R.layout.activity_fun_matting
     }
 
-    override fun initView() {
+    override fun initViews() {
         // Without a picture in PictureHolder there is nothing to cut out, so the screen closes.
         if (PictureHolder.picture == null) {
             finish()
             return
         }
 
-        topBar.v("图片抠图")
-        topBar.h().setOnClickListener {
+        topBar.setTitle("图片抠图")
+        topBar.addLeftBackImageButton().setOnClickListener {
             onBackPressed()
         }
-        topBar.t(R.mipmap.ic_ps_save, R.id.top_bar_right_image).setOnClickListener {
+        topBar.addRightImageButton(R.mipmap.ic_ps_save, R.id.top_bar_right_image).setOnClickListener {
             // Saving is not done here but in onAdClosed, once the ad has been closed.
             showExitAd()
         }
@@ -117,7 +127,7 @@ class MattingActivity : AdBaseActivity() {
 
         topBar.post {
             if (matting_view.hasMattingArea()) {
-                showMessage("正在保存...")
+                showLoading("正在保存...")
 
                 val source = matting_view.getMattingImage()
                 // Draw the cut-out onto a white background
@@ -145,7 +155,7 @@ class MattingActivity : AdBaseActivity() {
                     }
                 }
             } else {
-                showError(topBar, "请先绘制抠图区域")
+                showTip(topBar, "请先绘制抠图区域")
             }
         }
     }

@@ -2,6 +2,7 @@ package com.quamedex.yidan.drawing.util;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.media.MediaScannerConnection;
@@ -35,6 +36,34 @@ public class ImageUtils {
      */
     public static String saveBitmap(Context context, Bitmap bitmap) {
         return saveBitmap(context, bitmap, App.getContext().getSavePath());
+    }
+
+    /**
+     * 把 path 的图片缩放到 width × height，按 format 存到 savePath（质量 100）
+     */
+    public static void resize(String path, float width, float height, Bitmap.CompressFormat format, String savePath) {
+        Bitmap bitmap = BitmapFactory.decodeFile(path);
+        if (bitmap != null) {
+            write(bitmap, width, height, format, 100, savePath);
+        }
+    }
+
+    /**
+     * 把 path 的图片宽高都乘以 scale，按 format 和 quality 存到 savePath
+     */
+    public static void compress(String path, float scale, Bitmap.CompressFormat format, int quality, String savePath) {
+        Bitmap bitmap = BitmapFactory.decodeFile(path);
+        if (bitmap != null) {
+            write(bitmap, bitmap.getWidth() * scale, bitmap.getHeight() * scale, format, quality, savePath);
+        }
+    }
+
+    private static void write(Bitmap bitmap, float width, float height, Bitmap.CompressFormat format, int quality, String savePath) {
+        Bitmap scaled = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(width)), Math.max(1, Math.round(height)), true);
+        try (FileOutputStream out = new FileOutputStream(savePath)) {
+            scaled.compress(format, quality, out);
+        } catch (IOException ignored) {
+        }
     }
 
     /**
