@@ -1,7 +1,35 @@
 package com.quamedex.yidan.drawing;
 
+import mqmh.xin.sjiawe.R;
+
 // Resource id constants.
 public final class ResIds {
+    public static final int blur = R.id.blur;
+    public static final int crop_image = R.id.crop_image;
+    public static final int firstAdContainer = R.id.firstAdContainer;
+    public static final int fl_ad = R.id.fl_ad;
+    public static final int fl_ad2 = R.id.fl_ad2;
+    public static final int fl_ad_extra = R.id.fl_ad_extra;
+    public static final int fl_lower_container_a = R.id.fl_lower_container_a;
+    public static final int fl_lower_container_b = R.id.fl_lower_container_b;
+    public static final int fl_picture = R.id.fl_picture;
+    public static final int flPicture = R.id.flPicture;
+    public static final int flVignette = R.id.flVignette;
+    public static final int image = R.id.image;
+    public static final int image_original = R.id.image_original;
+    public static final int ivVignette = R.id.ivVignette;
+    public static final int magic_image = R.id.magic_image;
+    public static final int recycler_filter = R.id.recycler_filter;
+    public static final int rg_adjust = R.id.rg_adjust;
+    public static final int rg_crop = R.id.rg_crop;
+    public static final int sb_size = R.id.sb_size;
+    public static final int sbSize = R.id.sbSize;
+    public static final int secondAdContainer = R.id.secondAdContainer;
+    public static final int top_bar = R.id.top_bar;
+    public static final int topBar = R.id.topBar;
+    public static final int topbar = R.id.topbar;
+    public static final int tv_adjust = R.id.tv_adjust;
+    public static final int two_line_seek_bar = R.id.two_line_seek_bar;
     /**
      * Each letter has a base id plus variants suffixed 0 and 1, with uppercase letters first and
      * lowercase after.

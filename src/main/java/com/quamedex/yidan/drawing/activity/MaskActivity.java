@@ -265,7 +265,7 @@ public final class MaskActivity extends PictureActivity {
                 break;
             case 3:
                 launcher = this.turnFun;
-                intent = PsBlurActivity.companion.createIntent(MaskActivity.this.context, picture);
+                intent = PsBlurActivity.Companion.createIntent(MaskActivity.this.context, picture);
                 launcher.launch(intent);
                 break;
             case 4:

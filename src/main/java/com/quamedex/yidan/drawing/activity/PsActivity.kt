@@ -3,6 +3,7 @@ package com.quamedex.yidan.drawing.activity
 import android.content.Context
 import android.content.Intent
 import android.widget.ImageView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
@@ -44,10 +45,23 @@ class PsActivity : PictureActivity() {
     }
 
     /**
+     * 调节、模糊、暗角、光效把改好的图片作为结果返回，交给保存页
+     */
+    private val editLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (it.resultCode == RESULT_OK) PsSaveActivity.start(this, it.data?.getStringExtra("Picture"))
+    }
+
+    /**
      * 位置对应的编辑器（PsAdjustActivity … PsMosaicActivity）进入构建后在这里打开，见 README
      */
     private fun openTool(position: Int) {
         when (position) {
+            0 -> editLauncher.launch(PsAdjustActivity.LAUNCHER.createIntent(this, picture))
+            1 -> PsFilterActivity.start(this, picture)
+            2 -> PsCropActivity.Companion.start(this, picture)
+            3 -> editLauncher.launch(PsBlurActivity.Companion.createIntent(this, picture))
+            4 -> editLauncher.launch(PsVignetteActivity.createIntent(this, picture))
+            5 -> editLauncher.launch(PsLightActivity.createIntent(this, picture))
         }
     }
 }

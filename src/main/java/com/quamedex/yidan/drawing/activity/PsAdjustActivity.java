@@ -16,6 +16,8 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.zero.magicshow.core.widget.MagicImageView;
 import com.zero.magicshow.core.widget.TwoLineSeekBar;
 
+import lib.magic.show.core.filter.type.FilterType;
+
 import java.util.HashMap;
 
 import kotlin.Pair;
@@ -33,7 +35,7 @@ public final class PsAdjustActivity extends PictureActivity {
 
     public static final PsAdjustActivity.Launcher LAUNCHER;
 
-    private h.o.a.l.b.c.b adjustType = h.o.a.l.b.c.b.BRIGHTNESS;
+    private FilterType adjustType = FilterType.BRIGHTNESS;
     /**
      * Starts at -50, not 0, to match the slider default set for contrast and the value the confirm
      * button treats as unchanged.
@@ -50,19 +52,19 @@ public final class PsAdjustActivity extends PictureActivity {
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         // Setup stops here when this returns true.
         if (loadPictureOrFinish()) {
             return;
         }
-        ((QMUITopBarLayout) findCachedView(ResIds.top_bar)).v("美化");
-        ((QMUITopBarLayout) findCachedView(ResIds.top_bar)).h().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(ResIds.top_bar)).setTitle("美化");
+        ((QMUITopBarLayout) findCachedView(ResIds.top_bar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 finish();
             }
         });
-        ((QMUITopBarLayout) findCachedView(ResIds.top_bar)).t(R.mipmap.ic_ps_sure, R.id.top_bar_right_image).setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(ResIds.top_bar)).addRightImageButton(R.mipmap.ic_ps_sure, R.id.top_bar_right_image).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // Nothing differs from the defaults: just close.
@@ -117,7 +119,7 @@ public final class PsAdjustActivity extends PictureActivity {
                 // Thread.sleep throws a checked InterruptedException, which this invoke cannot
                 // declare, so failures are rethrown unchecked and end the worker thread.
                 try {
-                    ((MagicImageView) findCachedView(ResIds.magic_image)).i();
+                    ((MagicImageView) findCachedView(ResIds.magic_image)).runFilter();
                     // Give the renderer time to finish drawing before the bitmap is read.
                     Thread.sleep(1000);
                     final Context c = context;
@@ -195,9 +197,9 @@ public final class PsAdjustActivity extends PictureActivity {
                 TextView tvAdjust;
                 switch (checkedId) {
                     case R.id.rb_adjust_brightness:
-                        adjustType = h.o.a.l.b.c.b.BRIGHTNESS;
-                        ((TwoLineSeekBar) findCachedView(ResIds.two_line_seek_bar)).w();
-                        ((TwoLineSeekBar) findCachedView(ResIds.two_line_seek_bar)).x(-100, 100, 0, 1.0F);
+                        adjustType = FilterType.BRIGHTNESS;
+                        ((TwoLineSeekBar) findCachedView(ResIds.two_line_seek_bar)).reset();
+                        ((TwoLineSeekBar) findCachedView(ResIds.two_line_seek_bar)).setSeekLength(-100, 100, 0, 1.0F);
                         // The stored value for this tab is pushed back onto the slider and the
                         // label, so each adjustment keeps its own setting across tab switches.
                         TwoLineSeekBar seekBar = (TwoLineSeekBar) findCachedView(ResIds.two_line_seek_bar);
@@ -206,45 +208,45 @@ public final class PsAdjustActivity extends PictureActivity {
                         tvAdjust.setText(String.valueOf(brightnessValue));
                         break;
                     case R.id.rb_adjust_contrast:
-                        adjustType = h.o.a.l.b.c.b.CONTRAST;
-                        ((TwoLineSeekBar) findCachedView(ResIds.two_line_seek_bar)).w();
-                        ((TwoLineSeekBar) findCachedView(ResIds.two_line_seek_bar)).x(-100, 100, -50, 1.0F);
+                        adjustType = FilterType.CONTRAST;
+                        ((TwoLineSeekBar) findCachedView(ResIds.two_line_seek_bar)).reset();
+                        ((TwoLineSeekBar) findCachedView(ResIds.two_line_seek_bar)).setSeekLength(-100, 100, -50, 1.0F);
                         seekBar = (TwoLineSeekBar) findCachedView(ResIds.two_line_seek_bar);
                         seekBar.setValue(contrastValue);
                         tvAdjust = (TextView) findCachedView(ResIds.tv_adjust);
                         tvAdjust.setText(String.valueOf(contrastValue));
                         break;
                     case R.id.rb_adjust_exposure:
-                        adjustType = h.o.a.l.b.c.b.EXPOSURE;
-                        ((TwoLineSeekBar) findCachedView(ResIds.two_line_seek_bar)).w();
-                        ((TwoLineSeekBar) findCachedView(ResIds.two_line_seek_bar)).x(-100, 100, 0, 1.0F);
+                        adjustType = FilterType.EXPOSURE;
+                        ((TwoLineSeekBar) findCachedView(ResIds.two_line_seek_bar)).reset();
+                        ((TwoLineSeekBar) findCachedView(ResIds.two_line_seek_bar)).setSeekLength(-100, 100, 0, 1.0F);
                         seekBar = (TwoLineSeekBar) findCachedView(ResIds.two_line_seek_bar);
                         seekBar.setValue(exposureValue);
                         tvAdjust = (TextView) findCachedView(ResIds.tv_adjust);
                         tvAdjust.setText(String.valueOf(exposureValue));
                         break;
                     case R.id.rb_adjust_hue:
-                        adjustType = h.o.a.l.b.c.b.HUE;
-                        ((TwoLineSeekBar) findCachedView(ResIds.two_line_seek_bar)).w();
-                        ((TwoLineSeekBar) findCachedView(ResIds.two_line_seek_bar)).x(0, 360, 0, 1.0F);
+                        adjustType = FilterType.HUE;
+                        ((TwoLineSeekBar) findCachedView(ResIds.two_line_seek_bar)).reset();
+                        ((TwoLineSeekBar) findCachedView(ResIds.two_line_seek_bar)).setSeekLength(0, 360, 0, 1.0F);
                         seekBar = (TwoLineSeekBar) findCachedView(ResIds.two_line_seek_bar);
                         seekBar.setValue(hueValue);
                         tvAdjust = (TextView) findCachedView(ResIds.tv_adjust);
                         tvAdjust.setText(String.valueOf(hueValue));
                         break;
                     case R.id.rb_adjust_saturation:
-                        adjustType = h.o.a.l.b.c.b.SATURATION;
-                        ((TwoLineSeekBar) findCachedView(ResIds.two_line_seek_bar)).w();
-                        ((TwoLineSeekBar) findCachedView(ResIds.two_line_seek_bar)).x(-100, 100, 0, 1.0F);
+                        adjustType = FilterType.SATURATION;
+                        ((TwoLineSeekBar) findCachedView(ResIds.two_line_seek_bar)).reset();
+                        ((TwoLineSeekBar) findCachedView(ResIds.two_line_seek_bar)).setSeekLength(-100, 100, 0, 1.0F);
                         seekBar = (TwoLineSeekBar) findCachedView(ResIds.two_line_seek_bar);
                         seekBar.setValue(saturationValue);
                         tvAdjust = (TextView) findCachedView(ResIds.tv_adjust);
                         tvAdjust.setText(String.valueOf(saturationValue));
                         break;
                     case R.id.rb_adjust_sharpening:
-                        adjustType = h.o.a.l.b.c.b.SHARPEN;
-                        ((TwoLineSeekBar) findCachedView(ResIds.two_line_seek_bar)).w();
-                        ((TwoLineSeekBar) findCachedView(ResIds.two_line_seek_bar)).x(-100, 100, 0, 1.0F);
+                        adjustType = FilterType.SHARPEN;
+                        ((TwoLineSeekBar) findCachedView(ResIds.two_line_seek_bar)).reset();
+                        ((TwoLineSeekBar) findCachedView(ResIds.two_line_seek_bar)).setSeekLength(-100, 100, 0, 1.0F);
                         seekBar = (TwoLineSeekBar) findCachedView(ResIds.two_line_seek_bar);
                         seekBar.setValue(sharpenValue);
                         tvAdjust = (TextView) findCachedView(ResIds.tv_adjust);
@@ -255,18 +257,18 @@ public final class PsAdjustActivity extends PictureActivity {
         });
         ((RadioGroup) findCachedView(ResIds.rg_adjust)).check(R.id.rb_adjust_brightness);
         TwoLineSeekBar seekBar = (TwoLineSeekBar) findCachedView(ResIds.two_line_seek_bar);
-        // This override of a applies the converted value to the image for the current adjustType.
-        // The override of b only updates the label text.
-        seekBar.setOnSeekChangeListener(new TwoLineSeekBar.a() {
+        // onSeekChanged applies the converted value to the image for the current adjustType.
+        // onSeekStopped only updates the label text.
+        seekBar.setOnSeekChangeListener(new TwoLineSeekBar.OnSeekChangeListener() {
 
             @Override
-            public void a(float leftValue, float rightValue) {
+            public void onSeekChanged(float leftValue, float rightValue) {
                 MagicImageView iv = (MagicImageView) findCachedView(ResIds.magic_image);
-                iv.h(convertSeekValue(leftValue), adjustType);
+                iv.adjustFilter(convertSeekValue(leftValue), adjustType);
             }
 
             @Override
-            public void b(float leftValue, float rightValue) {
+            public void onSeekStopped(float leftValue, float rightValue) {
                 TextView tvAdjust = (TextView) findCachedView(ResIds.tv_adjust);
                 tvAdjust.setText(String.valueOf(leftValue));
             }
@@ -306,7 +308,7 @@ public final class PsAdjustActivity extends PictureActivity {
 
                 magicImage.setLayoutParams(layoutParams);
                 magicImage.setImageBitmap(bitmap);
-                magicImage.setFilter(h.o.a.l.b.c.b.IMAGE_ADJUST);
+                magicImage.setFilter(FilterType.IMAGE_ADJUST);
             }
         });
     }

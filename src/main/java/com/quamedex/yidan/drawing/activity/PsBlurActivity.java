@@ -17,7 +17,8 @@ import com.zero.magicshow.widget.BlurView;
 
 import java.util.HashMap;
 
-import l.s;
+import kotlin.Unit;
+import kotlin.concurrent.ThreadsKt;
 import mqmh.xin.sjiawe.R;
 
 /**
@@ -25,7 +26,6 @@ import mqmh.xin.sjiawe.R;
  * further screen is opened.
  */
 public final class PsBlurActivity extends PictureActivity {
-    public static final Companion Companion = new Companion();
 
     @Override
     protected int getLayoutId() {
@@ -33,29 +33,29 @@ public final class PsBlurActivity extends PictureActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // When this returns true, none of the top bar, listeners or ad setup below runs.
         if (loadPictureOrFinish()) return;
 
         ((QMUITopBarLayout) findCachedView(ResIds.topbar))
-                .v("虚化");
+                .setTitle("虚化");
 
-        ((QMUITopBarLayout) findCachedView(ResIds.topbar)).i(R.mipmap.ic_ps_cancel, R.id.top_bar_left_image)
+        ((QMUITopBarLayout) findCachedView(ResIds.topbar)).addLeftImageButton(R.mipmap.ic_ps_cancel, R.id.top_bar_left_image)
                 .setOnClickListener((v) -> finish());
 
 
-        ((QMUITopBarLayout) findCachedView(ResIds.topbar)).t(R.mipmap.ic_ps_sure, R.id.top_bar_right_image)
+        ((QMUITopBarLayout) findCachedView(ResIds.topbar)).addRightImageButton(R.mipmap.ic_ps_sure, R.id.top_bar_right_image)
                 .setOnClickListener((v) -> showExitAd());
 
         // The confirm button only shows the exit ad. Saving starts from onAdClosed, not from the
         // click.
         loadBitmap((bitmap) -> {
             fitBitmapToLayout((Bitmap) bitmap);
-            return s.a;
+            return Unit.INSTANCE;
         }, () -> {
             // On a load failure only the tip is shown, and the blur view is left without a bitmap.
-            showErrorTip(((QMUITopBarLayout) findCachedView(ResIds.topbar)), "图片错误");
-            return s.a;
+            showTip(((QMUITopBarLayout) findCachedView(ResIds.topbar)), "图片错误");
+            return Unit.INSTANCE;
         });
 
         ((SeekBar) findCachedView(ResIds.sb_size)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -76,7 +76,7 @@ public final class PsBlurActivity extends PictureActivity {
                 int progress = seekBar.getProgress();
 
                 ((BlurView) findCachedView(ResIds.blur))
-                        .t(progress / 100.0f);
+                        .setBlurLevel(progress / 100.0f);
             }
         });
 
@@ -100,10 +100,10 @@ public final class PsBlurActivity extends PictureActivity {
     private void saveBlurPicture() {
         showLoading();
 
-        l.v.a.b(false, false, null, null, 0, (l.z.c.a) () -> {
+        ThreadsKt.thread(true, false, null, null, -1, () -> {
             Bitmap blurBitmap = ((BlurView) findCachedView(ResIds.blur)).getImageBitmap();
 
-            String picture = ImageUtils.saveBitmap(hostContext, blurBitmap, App.getContext().getSavePath());
+            String picture = ImageUtils.saveBitmap(context, blurBitmap, App.getContext().getSavePath());
 
             // The loading state, result and finish all touch the activity, so they run on the main
             // thread. setResult must come before finish for the caller to receive the path.
@@ -116,8 +116,8 @@ public final class PsBlurActivity extends PictureActivity {
             });
 
 
-            return s.a;
-        }, 31, null);
+            return Unit.INSTANCE;
+        });
     }
 
     /**
@@ -174,7 +174,7 @@ public final class PsBlurActivity extends PictureActivity {
         private Companion() {
         }
 
-        public final Intent newIntent(Context context, String picture) {
+        public static Intent createIntent(Context context, String picture) {
             Intent intent = new Intent(context, PsBlurActivity.class);
             // The path travels under the "Picture" key.
             intent.putExtra("Picture", picture);

@@ -16,16 +16,18 @@ import com.zero.magicshow.crop.CropImageView;
 
 import java.util.HashMap;
 
-import l.o_2;
-import l.s;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.concurrent.ThreadsKt;
 import mqmh.xin.sjiawe.R;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 /**
  * Crop editor for one picture. Saving hands the new file to PsSaveActivity and closes this screen
  * instead of returning a result.
  */
 public final class PsCropActivity extends PictureActivity {
-    public static final Companion Companion = new Companion();
 
     @Override
     protected int getLayoutId() {
@@ -33,27 +35,27 @@ public final class PsCropActivity extends PictureActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // When this returns true, none of the top bar, listeners or ad setup below runs.
         if (loadPictureOrFinish()) return;
 
         ((QMUITopBarLayout) findCachedView(ResIds.topbar))
-                .v("剪裁");
+                .setTitle("剪裁");
 
-        ((QMUITopBarLayout) findCachedView(ResIds.topbar)).h()
+        ((QMUITopBarLayout) findCachedView(ResIds.topbar)).addLeftBackImageButton()
                 .setOnClickListener((v) -> finish());
 
-        ((QMUITopBarLayout) findCachedView(ResIds.topbar)).t(R.mipmap.ic_save, R.id.top_bar_right_image)
+        ((QMUITopBarLayout) findCachedView(ResIds.topbar)).addRightImageButton(R.mipmap.ic_save, R.id.top_bar_right_image)
                 .setOnClickListener((v) -> saveCropPicture());
 
         // The crop view gets its size and bitmap only after the load succeeds. A failure shows a
         // tip and leaves it empty.
         loadBitmap((bitmap) -> {
             fitBitmapToLayout((Bitmap) bitmap);
-            return s.a;
+            return Unit.INSTANCE;
         }, () -> {
-            showErrorTip(((QMUITopBarLayout) findCachedView(ResIds.topbar)), "图片错误");
-            return s.a;
+            showTip(((QMUITopBarLayout) findCachedView(ResIds.topbar)), "图片错误");
+            return Unit.INSTANCE;
         });
 
         ((RadioGroup) findCachedView(ResIds.rg_crop)).setOnCheckedChangeListener((RadioGroup group, int checkedId) -> {
@@ -65,23 +67,23 @@ public final class PsCropActivity extends PictureActivity {
                     break;
                 case R.id.rb_crop2:
                     ((CropImageView) findCachedView(ResIds.crop_image)).setFixedAspectRatio(true);
-                    ((CropImageView) findCachedView(ResIds.crop_image)).A(10, 10);
+                    ((CropImageView) findCachedView(ResIds.crop_image)).setAspectRatio(10, 10);
                     break;
                 case R.id.rb_crop3:
                     ((CropImageView) findCachedView(ResIds.crop_image)).setFixedAspectRatio(true);
-                    ((CropImageView) findCachedView(ResIds.crop_image)).A(4, 3);
+                    ((CropImageView) findCachedView(ResIds.crop_image)).setAspectRatio(4, 3);
                     break;
                 case R.id.rb_crop4:
                     ((CropImageView) findCachedView(ResIds.crop_image)).setFixedAspectRatio(true);
-                    ((CropImageView) findCachedView(ResIds.crop_image)).A(4, 5);
+                    ((CropImageView) findCachedView(ResIds.crop_image)).setAspectRatio(4, 5);
                     break;
                 case R.id.rb_crop5:
                     ((CropImageView) findCachedView(ResIds.crop_image)).setFixedAspectRatio(true);
-                    ((CropImageView) findCachedView(ResIds.crop_image)).A(3, 2);
+                    ((CropImageView) findCachedView(ResIds.crop_image)).setAspectRatio(3, 2);
                     break;
                 case R.id.rb_crop6:
                     ((CropImageView) findCachedView(ResIds.crop_image)).setFixedAspectRatio(true);
-                    ((CropImageView) findCachedView(ResIds.crop_image)).A(2, 1);
+                    ((CropImageView) findCachedView(ResIds.crop_image)).setAspectRatio(2, 1);
                     break;
             }
         });
@@ -94,17 +96,17 @@ public final class PsCropActivity extends PictureActivity {
     private void saveCropPicture() {
         showLoading();
 
-        l.v.a.b(false, false, null, null, 0, (l.z.c.a) () -> {
+        ThreadsKt.thread(true, false, null, null, -1, () -> {
             Bitmap cropBitmap = ((CropImageView) findCachedView(ResIds.crop_image)).getCroppedImage();
 
-            String picture = ImageUtils.saveBitmap(hostContext, cropBitmap, App.getContext().getSavePath());
+            String picture = ImageUtils.saveBitmap(context, cropBitmap, App.getContext().getSavePath());
 
             // The loading state, navigation and finish touch the activity, so they run on the main
             // thread. Only the saved file's path is passed to the save screen.
             runOnUiThread(() -> {
                 hideLoading();
 
-                PsSaveActivity.Companion.start(pictureSaver, picture);
+                PsSaveActivity.Companion.start(activity, picture);
 
                 // This editor closes once the save screen has been started, so going back from
                 // there does not return here.
@@ -112,8 +114,8 @@ public final class PsCropActivity extends PictureActivity {
             });
 
 
-            return s.a;
-        }, 31, null);
+            return Unit.INSTANCE;
+        });
     }
 
     /**
@@ -175,19 +177,19 @@ public final class PsCropActivity extends PictureActivity {
         private Companion() {
         }
 
-        public final void startActivity(Context context, String picture) {
+        public static void start(Context context, String picture) {
             // A null context makes this call do nothing.
             if (context != null) {
-                org.jetbrains.anko.b.a.c(context, PsCropActivity.class, new l.k_2[]{o_2.a("Picture", picture)});
+                AnkoInternals.internalStartActivity(context, PsCropActivity.class, new Pair[]{TuplesKt.to("Picture", picture)});
             }
 
         }
 
         /**
-         * This uses the same "Picture" key as startActivity, so both entry points deliver the path
+         * This uses the same "Picture" key as start, so both entry points deliver the path
          * identically.
          */
-        public final Intent newIntent(Context context, String picture) {
+        public static Intent newIntent(Context context, String picture) {
             Intent intent = new Intent(context, PsCropActivity.class);
             intent.putExtra("Picture", picture);
             return intent;

@@ -21,7 +21,7 @@ import org.jetbrains.anko.startActivity
 
 class PsFilterActivity : PictureActivity() {
 
-    companion object Launcher {
+    companion object {
         /**
          * A null context is ignored. Both launch paths use the same "Picture" extra key.
          */
@@ -56,12 +56,12 @@ class PsFilterActivity : PictureActivity() {
         thread {
             findViewById<MagicImageView>(ResIds.magic_image).runFilter()
             Thread.sleep(1000)
-            val picture = ImageUtils.saveBitmap(contextValue,
+            val picture = ImageUtils.saveBitmap(context,
                     findViewById<MagicImageView>(ResIds.magic_image).bitmap,
                     App.getContext().savePath)
             runOnUiThread {
                 hideLoading()
-                PsSaveActivity.start(activityHost, picture)
+                PsSaveActivity.start(activity, picture)
                 finish()
             }
         }
@@ -109,18 +109,18 @@ class PsFilterActivity : PictureActivity() {
         if (loadPictureOrFinish()) {
             return
         }
-        findViewById<QMUITopBarLayout>(ResIds.topBar).v("滤镜")
-        findViewById<QMUITopBarLayout>(ResIds.topBar).h().setOnClickListener {
+        findViewById<QMUITopBarLayout>(ResIds.topBar).setTitle("滤镜")
+        findViewById<QMUITopBarLayout>(ResIds.topBar).addLeftBackImageButton().setOnClickListener {
             finish()
         }
-        findViewById<QMUITopBarLayout>(ResIds.topBar).t(R.mipmap.ic_save, R.id.top_bar_right_image).setOnClickListener {
+        findViewById<QMUITopBarLayout>(ResIds.topBar).addRightImageButton(R.mipmap.ic_save, R.id.top_bar_right_image).setOnClickListener {
             applyFilterAndSave()
         }
 
         loadBitmap({
             _displayBitmap(it)
         }, {
-            showToast(findViewById<QMUITopBarLayout>(ResIds.topBar), "图片错误")
+            showTip(findViewById<QMUITopBarLayout>(ResIds.topBar), "图片错误")
         })
 
         mFilterAdapter = FilterAdapter().apply {
@@ -159,7 +159,7 @@ class PsFilterActivity : PictureActivity() {
         findViewById<QMUITopBarLayout>(ResIds.topBar).post {
             // Selection changes only here, when the filter is applied, so both paths share this
             // step.
-            mFilterAdapter.selectedPosition = selectedFilter
+            mFilterAdapter.setSelectedPosition(selectedFilter)
             findViewById<MagicImageView>(ResIds.magic_image).setFilter(mFilterAdapter.getItem(selectedFilter))
         }
     }

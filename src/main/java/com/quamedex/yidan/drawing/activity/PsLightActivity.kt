@@ -7,18 +7,23 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.SeekBar
+import android.widget.TextView
 
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.quamedex.yidan.drawing.App
 import com.quamedex.yidan.drawing.adapter.LightAdapter
 import com.quamedex.yidan.drawing.util.ImageUtils
+import com.quamedex.yidan.drawing.view.LightEffectView
 
-import kotlinx.android.synthetic.main.activity_ps_light.*
 import kotlin.concurrent.thread
 
 import mqmh.xin.sjiawe.R
@@ -27,9 +32,19 @@ class PsLightActivity : PictureActivity() {
 
     private lateinit var mLightAdapter: LightAdapter
 
+    private val topbar by lazy { findViewById<QMUITopBarLayout>(R.id.topbar) }
+    private val special_effects by lazy { findViewById<LightEffectView>(R.id.special_effects) }
+    private val recycler_light by lazy { findViewById<RecyclerView>(R.id.recycler_light) }
+    private val sb_light by lazy { findViewById<SeekBar>(R.id.sb_light) }
+    private val tv_light by lazy { findViewById<TextView>(R.id.tv_light) }
+    private val ad_banner by lazy { findViewById<FrameLayout>(R.id.ad_banner) }
+    private val ad_container by lazy { findViewById<FrameLayout>(R.id.ad_container) }
+    private val image by lazy { findViewById<ImageView>(R.id.image) }
+    private val fl_picture by lazy { findViewById<FrameLayout>(R.id.fl_picture) }
+
     override fun getLayoutId(): Int = R.layout.activity_ps_light
 
-    override fun initView() {
+    override fun initViews() {
         // When loadPictureOrFinish returns true, none of the views below are set up.
         if (loadPictureOrFinish()) return
 
@@ -54,16 +69,16 @@ class PsLightActivity : PictureActivity() {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // Tapping the item that is already selected does nothing.
                 if (mLightAdapter.selectedPosition == position) return
-                mLightAdapter.selectedPosition = position
+                mLightAdapter.setSelectedPosition(position)
                 special_effects.setImageResource(mLightAdapter.getItem(position).bigIcon)
-                special_effects.v()
+                special_effects.reset()
             }
         })
         recycler_light.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         (recycler_light.itemAnimator as SimpleItemAnimator).setSupportsChangeAnimations(false)
         recycler_light.adapter = mLightAdapter
 
-        special_effects.w(215)
+        special_effects.setEffectAlpha(215)
 
         sb_light.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             @SuppressLint("SetTextI18n")
@@ -77,7 +92,7 @@ class PsLightActivity : PictureActivity() {
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 // At progress 20 this gives 255 - 40 = 215, the same value passed at setup, so the
                 // slider's starting point and the initial layer match.
-                special_effects.w(255 - sb_light.progress * 2)
+                special_effects.setEffectAlpha(255 - sb_light.progress * 2)
             }
         })
 
@@ -92,15 +107,15 @@ class PsLightActivity : PictureActivity() {
 
     // Renders the picture with the chosen light effect on a worker thread and returns it as the result
     private fun exportPicture() {
-        showProgress()
+        showLoading()
         thread {
             val source = (image.drawable as BitmapDrawable).bitmap
             val effectLayer = ImageUtils.viewToBitmap(special_effects)
             val bitmap = ImageUtils.mergeBitmap(source, effectLayer)
-            val picture = ImageUtils.saveBitmap(mContext, bitmap, App.getContext().savePath)
+            val picture = ImageUtils.saveBitmap(context, bitmap, App.getContext().savePath)
             // View and result updates go back to the main thread.
             runOnUiThread {
-                dismissProgress()
+                hideLoading()
                 setResult(Activity.RESULT_OK, createPictureIntent(picture))
                 finish()
             }

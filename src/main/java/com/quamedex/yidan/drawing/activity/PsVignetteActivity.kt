@@ -41,12 +41,12 @@ class PsVignetteActivity : PictureActivity() {
 
     override fun initViews() {
         if(loadPictureOrFinish()) return
-        findViewById<QMUITopBarLayout>(ResIds.topBar).v("暗角")
+        findViewById<QMUITopBarLayout>(ResIds.topBar).setTitle("暗角")
 
-        findViewById<QMUITopBarLayout>(ResIds.topBar).i(R.mipmap.ic_ps_cancel, R.id.top_bar_left_image).setOnClickListener {
+        findViewById<QMUITopBarLayout>(ResIds.topBar).addLeftImageButton(R.mipmap.ic_ps_cancel, R.id.top_bar_left_image).setOnClickListener {
             finish()
         }
-        findViewById<QMUITopBarLayout>(ResIds.topBar).t(R.mipmap.ic_ps_sure, R.id.top_bar_right_image).setOnClickListener {
+        findViewById<QMUITopBarLayout>(ResIds.topBar).addRightImageButton(R.mipmap.ic_ps_sure, R.id.top_bar_right_image).setOnClickListener {
             // Confirm only shows the ad. Saving and returning happen in onAdClosed.
             showExitAd()
         }
@@ -84,7 +84,7 @@ class PsVignetteActivity : PictureActivity() {
                 }
             }
         }, {
-            showErrorTip(findViewById<QMUITopBarLayout>(ResIds.topBar), "图片错误")
+            showTip(findViewById<QMUITopBarLayout>(ResIds.topBar), "图片错误")
         })
 
         // 调节范围
@@ -126,7 +126,7 @@ class PsVignetteActivity : PictureActivity() {
     }
 
     private fun saveAndReturn() {
-        U()
+        showLoading()
         // Merging and saving run off the UI thread. The result and finish are posted back with
         // runOnUiThread.
         thread {
@@ -134,10 +134,10 @@ class PsVignetteActivity : PictureActivity() {
             val bitmap = (findViewById<ImageView>(ResIds.image).drawable as BitmapDrawable).bitmap
             val bitmap1 = ImageUtils.mergeBitmap(bitmap, ImageUtils.viewToBitmap(findViewById<FrameLayout>(ResIds.flVignette)))
             // 保存图片
-            val picture = ImageUtils.saveBitmap(mContext, bitmap1, App.getContext().getSavePath())
+            val picture = ImageUtils.saveBitmap(context, bitmap1, App.getContext().getSavePath())
             // 更新UI
             runOnUiThread {
-                M()
+                hideLoading()
                 setResult(RESULT_OK, createPictureIntent(picture))
                 finish()
             }

@@ -155,7 +155,7 @@ class SpaceActivity : PictureActivity() {
         when (index) {
             0 -> mTurnFun.launch(PsFilterActivity.createIntent(mContext, path))
             1 -> mTurnFun.launch(SpaceCanvasActivity.createIntent(mContext, path, params))
-            2 -> mTurnFun.launch(PsBlurActivity.createIntent(mContext, path))
+            2 -> mTurnFun.launch(PsBlurActivity.Companion.createIntent(mContext, path))
             3 -> mTurnFun.launch(PsTxtActivity.createIntent(mContext, path))
             4 -> mTurnFun.launch(PsStickerActivity.createIntent(mContext, path))
             5 -> mTurnFun.launch(SpaceRatioActivity.createIntent(mContext, path, params))

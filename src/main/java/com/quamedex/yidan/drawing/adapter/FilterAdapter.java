@@ -2,25 +2,26 @@ package com.quamedex.yidan.drawing.adapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import h.o.a.k.b.a;
-import h.o.a.l.b.c.b;
-
+import kotlin.collections.ArraysKt;
+import lib.magic.show.common.utils.Constants;
+import lib.magic.show.common.utils.FilterTypeHelper;
+import lib.magic.show.core.filter.type.FilterType;
 import mqmh.xin.sjiawe.R;
 
 public final class FilterAdapter
-        extends SelectableAdapter<b, BaseViewHolder> {
+        extends SelectableAdapter<FilterType, BaseViewHolder> {
 
     public FilterAdapter() {
-        super(R.layout.item_filter, l.t.d_2.x(a.a));
+        super(R.layout.item_filter, ArraysKt.toMutableList(Constants.FILTER_TYPES));
         selectedPosition = 0;
     }
 
     @Override
-    protected void j(BaseViewHolder helper, b item) {
-        helper.setImageResource(R.id.iv_item, h.o.a.k.b.b.b(item));
-        helper.setText(R.id.tv_item, h.o.a.k.b.b.a(item));
+    protected void convert(BaseViewHolder helper, FilterType item) {
+        helper.setImageResource(R.id.iv_item, FilterTypeHelper.filterTypeToThumb(item));
+        helper.setText(R.id.tv_item, FilterTypeHelper.filterTypeToName(item));
         // Visibility is set to true or false on every bind, so a reused holder does not keep an
         // old check mark.
-        helper.setVisible(R.id.check, A(item) == selectedPosition);
+        helper.setVisible(R.id.check, getItemPosition(item) == selectedPosition);
     }
 }

@@ -10,14 +10,14 @@ public final class LightAdapter
 
     public LightAdapter() {
         super(R.layout.item_light, LightModel.Companion.getLightModel());
-        // Starts at -1, so no entry shows the check icon or iv_item unless A(item) returns -1.
+        // Starts at -1, so no entry shows the check icon or iv_item unless getItemPosition(item) returns -1.
         selectedPosition = -1;
     }
 
     @Override
-    protected void j(BaseViewHolder helper, LightModel item) {
+    protected void convert(BaseViewHolder helper, LightModel item) {
         boolean isOk;
-        if (A(item) == selectedPosition) {
+        if (getItemPosition(item) == selectedPosition) {
             isOk = true;
             helper.setBackgroundResource(R.id.fl_item, item.getCheckIcon());
         }

@@ -3,9 +3,11 @@ package com.quamedex.yidan.drawing.util;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaScannerConnection;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.quamedex.yidan.drawing.App;
 
@@ -38,23 +40,74 @@ public class ImageUtils {
     }
 
     /**
-     * 视图当前的样子
+     * 视图当前的样子。本身不画东西的容器由子视图拼成，铺满的图片视图（FIT_XY）按像素放上它的图，
+     * 带图片透明度；其余视图照它自己的画法
      */
     public static Bitmap viewToBitmap(View view) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
+        drawView(bitmap, view, 0, 0);
         return bitmap;
     }
 
+    private static void drawView(Bitmap target, View view, int left, int top) {
+        if (view.getVisibility() != View.VISIBLE || view.getWidth() == 0 || view.getHeight() == 0) {
+            return;
+        }
+        if (view instanceof ViewGroup && view.willNotDraw()) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                drawView(target, child, left + child.getLeft(), top + child.getTop());
+            }
+            return;
+        }
+        int alpha = 255;
+        Bitmap layer;
+        if (view instanceof ImageView && ((ImageView) view).getScaleType() == ImageView.ScaleType.FIT_XY
+                && ((ImageView) view).getDrawable() instanceof BitmapDrawable) {
+            ImageView image = (ImageView) view;
+            alpha = image.getImageAlpha();
+            layer = Bitmap.createScaledBitmap(((BitmapDrawable) image.getDrawable()).getBitmap(),
+                    view.getWidth(), view.getHeight(), true);
+        } else {
+            layer = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+            view.draw(new Canvas(layer));
+        }
+        blend(target, layer, left, top, alpha);
+    }
+
     /**
-     * 把 top 铺满画在 bottom 上，得到新图
+     * 把 top 铺满盖在 bottom 上（按透明度混合），得到新图
      */
     public static Bitmap mergeBitmap(Bitmap bottom, Bitmap top) {
         Bitmap result = bottom.copy(Bitmap.Config.ARGB_8888, true);
         if (top != null) {
-            new Canvas(result).drawBitmap(top, null, new Rect(0, 0, result.getWidth(), result.getHeight()), null);
+            blend(result, Bitmap.createScaledBitmap(top, result.getWidth(), result.getHeight(), true), 0, 0, 255);
         }
         return result;
+    }
+
+    /** layer 以不透明度 alpha（0–255）盖到 target 的 (left, top) 处，超出的部分不要 */
+    private static void blend(Bitmap target, Bitmap layer, int left, int top, int alpha) {
+        int x0 = Math.max(0, left), y0 = Math.max(0, top);
+        int w = Math.min(target.getWidth(), left + layer.getWidth()) - x0;
+        int h = Math.min(target.getHeight(), top + layer.getHeight()) - y0;
+        if (w <= 0 || h <= 0) {
+            return;
+        }
+        int[] dst = new int[w * h], src = new int[w * h];
+        target.getPixels(dst, 0, w, x0, y0, w, h);
+        layer.getPixels(src, 0, w, x0 - left, y0 - top, w, h);
+        for (int i = 0; i < dst.length; i++) {
+            int s = src[i], d = dst[i];
+            int sa = (s >>> 24) * alpha / 255, da = (d >>> 24) * (255 - sa) / 255, oa = sa + da;
+            int c = oa << 24;
+            for (int shift = 0; oa > 0 && shift <= 16; shift += 8) {
+                c |= ((((s >> shift) & 0xFF) * sa + ((d >> shift) & 0xFF) * da) / oa) << shift;
+            }
+            dst[i] = c;
+        }
+        target.setPixels(dst, 0, w, x0, y0, w, h);
     }
 
     /**
