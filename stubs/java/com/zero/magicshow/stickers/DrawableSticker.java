@@ -1,6 +1,8 @@
 package com.zero.magicshow.stickers;
 
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 /** Stand-in for MagicShow's drawable sticker (not served): a picture placed on the StickerView. */
@@ -26,5 +28,13 @@ public class DrawableSticker extends Sticker {
     public void draw(Canvas canvas) {
         drawable.setBounds(0, 0, getWidth(), getHeight());
         drawable.draw(canvas);
+    }
+
+    @Override
+    Bitmap toBitmap() {
+        if (drawable instanceof BitmapDrawable) {
+            return Bitmap.createScaledBitmap(((BitmapDrawable) drawable).getBitmap(), getWidth(), getHeight(), true);
+        }
+        return super.toBitmap();
     }
 }

@@ -1,5 +1,6 @@
 package com.zero.magicshow.stickers;
 
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 
@@ -20,4 +21,11 @@ public abstract class Sticker {
 
     /** Draws the sticker in its own coordinates; the caller applies the matrix. */
     public abstract void draw(Canvas canvas);
+
+    /** The sticker's own pixels (0..width, 0..height). */
+    Bitmap toBitmap() {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, getWidth()), Math.max(1, getHeight()), Bitmap.Config.ARGB_8888);
+        draw(new Canvas(bitmap));
+        return bitmap;
+    }
 }

@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -85,11 +86,48 @@ public class StickerView extends View {
         return result;
     }
 
-    /** The stickers alone on a transparent bitmap the size of the view. */
+    /** The stickers alone on a transparent bitmap the size of the view, laid on pixel by pixel. */
     public Bitmap getStickerBitmap() {
-        Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
-        drawStickers(new Canvas(bitmap));
+        int w = getWidth(), h = getHeight();
+        int[] out = new int[w * h];
+        for (Sticker sticker : stickers) {
+            Bitmap src = sticker.toBitmap();
+            int sw = src.getWidth(), sh = src.getHeight();
+            int[] in = new int[sw * sh];
+            src.getPixels(in, 0, sw, 0, 0, sw, sh);
+            RectF bounds = new RectF(0, 0, sw, sh);
+            sticker.getMatrix().mapRect(bounds);
+            Matrix inverse = new Matrix();
+            sticker.getMatrix().invert(inverse);
+            float[] p = new float[2];
+            for (int y = Math.max(0, (int) bounds.top); y < Math.min(h, (int) Math.ceil(bounds.bottom)); y++) {
+                for (int x = Math.max(0, (int) bounds.left); x < Math.min(w, (int) Math.ceil(bounds.right)); x++) {
+                    p[0] = x + 0.5f;
+                    p[1] = y + 0.5f;
+                    inverse.mapPoints(p);
+                    int sx = (int) Math.floor(p[0]), sy = (int) Math.floor(p[1]);
+                    if (sx >= 0 && sy >= 0 && sx < sw && sy < sh) {
+                        out[y * w + x] = over(in[sy * sw + sx], out[y * w + x]);
+                    }
+                }
+            }
+        }
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        bitmap.setPixels(out, 0, w, 0, 0, w, h);
         return bitmap;
+    }
+
+    /** The colour of top laid over bottom by its alpha. */
+    private static int over(int top, int bottom) {
+        int ta = top >>> 24, ba = (bottom >>> 24) * (255 - ta) / 255, a = ta + ba;
+        if (a == 0) {
+            return 0;
+        }
+        int c = a << 24;
+        for (int shift = 0; shift < 24; shift += 8) {
+            c |= (((top >> shift) & 0xFF) * ta + ((bottom >> shift) & 0xFF) * ba) / a << shift;
+        }
+        return c;
     }
 
     private void drawStickers(Canvas canvas) {

@@ -270,12 +270,12 @@ public final class MaskActivity extends PictureActivity {
                 break;
             case 4:
                 launcher = this.turnFun;
-                intent = PsTxtActivity.COMPANION.createIntent(MaskActivity.this.context, picture);
+                intent = PsTxtActivity.Companion.createIntent(MaskActivity.this.context, picture);
                 launcher.launch(intent);
                 break;
             case 5:
                 launcher = this.turnFun;
-                intent = PsStickerActivity.launcher.createIntent(MaskActivity.this.context, picture);
+                intent = PsStickerActivity.Companion.createIntent(MaskActivity.this.context, picture);
                 launcher.launch(intent);
         default:
         }

@@ -48,6 +48,10 @@ class PsActivity : PictureActivity() {
      */
     private fun openTool(position: Int) {
         when (position) {
+            6 -> PsGraffitiActivity.start(this, picture)
+            7 -> PsTxtActivity.start(this, picture)
+            8 -> PsStickerActivity.start(this, picture)
+            9 -> PsMosaicActivity.start(this, picture)
         }
     }
 }

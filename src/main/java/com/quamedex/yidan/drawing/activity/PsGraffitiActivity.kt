@@ -7,17 +7,34 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.RadioGroup
 import android.widget.SeekBar
+import android.widget.TextView
+import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.quamedex.yidan.drawing.App
 import com.quamedex.yidan.drawing.util.ImageUtils
 import com.quamedex.yidan.drawing.view.ColorPickerView
-import kotlinx.android.synthetic.main.activity_ps_graffiti.*
+import com.xinlan.imageeditlibrary.editimage.view.PaintView
 import mqmh.xin.sjiawe.R
 import org.jetbrains.anko.startActivity
 import kotlin.concurrent.thread
 
 class PsGraffitiActivity : PictureActivity() {
     private val defaultColor = Color.rgb(0, 255, 255)
+    private val image by lazy { findViewById<ImageView>(R.id.image) }
+    private val graffiti by lazy { findViewById<PaintView>(R.id.graffiti) }
+    private val color_picker by lazy { findViewById<ColorPickerView>(R.id.color_picker) }
+    private val color_list by lazy { findViewById<ColorPickerView>(R.id.color_list) }
+    private val sb_size by lazy { findViewById<SeekBar>(R.id.sb_size) }
+    private val tv_size by lazy { findViewById<TextView>(R.id.tv_size) }
+    private val qib_graffiti by lazy { findViewById<View>(R.id.qib_graffiti) }
+    private val rg_graffiti by lazy { findViewById<RadioGroup>(R.id.rg_graffiti) }
+    private val fl_picture by lazy { findViewById<FrameLayout>(R.id.fl_picture) }
+    private val top_bar by lazy { findViewById<QMUITopBarLayout>(R.id.top_bar) }
+    private val fl_ad1 by lazy { findViewById<FrameLayout>(R.id.fl_ad1) }
+    private val fl_ad2 by lazy { findViewById<FrameLayout>(R.id.fl_ad2) }
 
     private fun saveGraffiti() {
         showLoading()
@@ -27,10 +44,10 @@ class PsGraffitiActivity : PictureActivity() {
             val bmp = (image.drawable as BitmapDrawable).bitmap
             val graffitiBitmap = graffiti.paintBit
             val newBmp = ImageUtils.mergeBitmap(bmp, graffitiBitmap)
-            val picture = ImageUtils.saveBitmap(appContext, newBmp, App.getContext().savePath)
+            val picture = ImageUtils.saveBitmap(context, newBmp, App.getContext().savePath)
             runOnUiThread {
                 hideLoading()
-                PsSaveActivity.start(host, picture)
+                PsSaveActivity.start(activity, picture)
                 finish()
             }
         }
@@ -69,7 +86,7 @@ class PsGraffitiActivity : PictureActivity() {
 
             }
         })
-        // The seek bar starts at 0, the stroke width at 5
+        // The bar shows the width less 5: the layout's progress 5 is the pen's starting width 10
         sb_size.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             @SuppressLint("SetTextI18n")
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
@@ -82,14 +99,14 @@ class PsGraffitiActivity : PictureActivity() {
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
-                if (graffiti.c()) {
+                if (graffiti.isEraser) {
                     graffiti.eraserWidth = sb_size.progress + 5f
                 } else {
-                    graffiti.graffitiWidth = sb_size.progress + 5f
+                    graffiti.paintWidth = sb_size.progress + 5f
                 }
             }
         })
-        qib_graffiti.setOnClickListener { graffiti.e() }
+        qib_graffiti.setOnClickListener { graffiti.undo() }
         rg_graffiti.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
                 R.id.rb_graffiti1 -> {
@@ -98,7 +115,7 @@ class PsGraffitiActivity : PictureActivity() {
                     graffiti.setEraser(false)
                     // Reverse of the +5 offset: a width of 12 puts the thumb at 7, so the bar
                     // shows the width of the chosen mode.
-                    sb_size.progress = graffiti.graffitiWidth.toInt() - 5
+                    sb_size.progress = graffiti.paintWidth.toInt() - 5
                 }
                 R.id.rb_graffiti2 -> {
                     color_picker.visibility = View.INVISIBLE
@@ -143,13 +160,13 @@ class PsGraffitiActivity : PictureActivity() {
         }
     }
 
-    override fun initView() {
+    override fun initViews() {
         // Stops setup when no picture is loaded.
         if (loadPictureOrFinish()) return
-        top_bar.v("画板")
-        top_bar.h().setOnClickListener { finish() }
-        top_bar.t(R.mipmap.ic_ps_sure, R.id.top_bar_right_image).setOnClickListener {
-            if (graffiti.d()) {
+        top_bar.setTitle("画板")
+        top_bar.addLeftBackImageButton().setOnClickListener { finish() }
+        top_bar.addRightImageButton(R.mipmap.ic_ps_sure, R.id.top_bar_right_image).setOnClickListener {
+            if (graffiti.hasStrokes()) {
                 showExitAd()
             } else {
                 finish()
@@ -158,19 +175,19 @@ class PsGraffitiActivity : PictureActivity() {
         loadBitmap({
             fitImageToFrame(it)
         }, {
-            showMessage(top_bar, "图片错误")
+            showTip(top_bar, "图片错误")
         })
         initControls()
         showAdOnLaunch(fl_ad1, fl_ad2)
     }
 
     companion object {
-        fun launch(context: Context?, picture: String) {
+        fun start(context: Context?, picture: String) {
             context?.startActivity<PsGraffitiActivity>("Picture" to picture)
         }
 
         /**
-         * The extra key must stay "Picture", matching launch().
+         * The extra key must stay "Picture", matching start().
          */
         fun createIntent(context: Context?, picture: String): Intent = Intent(context, PsGraffitiActivity::class.java)
                 .apply { putExtra("Picture", picture) }

@@ -6,6 +6,8 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.util.Log
 import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -15,12 +17,13 @@ import com.quamedex.yidan.drawing.adapter.StickerAdapter
 import com.quamedex.yidan.drawing.adapter.StickerTypeAdapter
 import com.quamedex.yidan.drawing.decoration.SpaceItemDecoration
 import com.quamedex.yidan.drawing.util.ImageUtils
-import com.quamedex.yidan.drawing.util.StickerData
+import com.quamedex.yidan.drawing.util.DataUtils
+import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.qmuiteam.qmui.util.QMUIDirection
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.qmuiteam.qmui.util.QMUIViewHelper
-import com.zero.magicshow.stickers.d_2
-import kotlinx.android.synthetic.main.activity_ps_sticker.*
+import com.zero.magicshow.stickers.StickerUtils
+import com.zero.magicshow.stickers.StickerView
 import mqmh.xin.sjiawe.R
 import org.jetbrains.anko.startActivity
 import kotlin.concurrent.thread
@@ -41,6 +44,16 @@ class PsStickerActivity : PictureActivity() {
     
     private lateinit var mStickerTypeAdapter: StickerTypeAdapter
     private lateinit var mStickerAdapter: StickerAdapter
+    private val topBar by lazy { findViewById<QMUITopBarLayout>(R.id.topBar) }
+    private val image by lazy { findViewById<ImageView>(R.id.image) }
+    private val sticker by lazy { findViewById<StickerView>(R.id.sticker) }
+    private val fl_picture by lazy { findViewById<FrameLayout>(R.id.fl_picture) }
+    private val fl_sticker by lazy { findViewById<FrameLayout>(R.id.fl_sticker) }
+    private val recycler_sticker_type by lazy { findViewById<RecyclerView>(R.id.recycler_sticker_type) }
+    private val recycler_sticker by lazy { findViewById<RecyclerView>(R.id.recycler_sticker) }
+    private val ib_close_sticker by lazy { findViewById<View>(R.id.ib_close_sticker) }
+    private val bannerView by lazy { findViewById<FrameLayout>(R.id.bannerView) }
+    private val bannerView2 by lazy { findViewById<FrameLayout>(R.id.bannerView2) }
     
     override fun getLayoutId(): Int {
         return R.layout.activity_ps_sticker
@@ -65,7 +78,7 @@ class PsStickerActivity : PictureActivity() {
         loadBitmap({ bitmap ->
             fitPictureToLayout(bitmap)
         }, {
-            displayError(topBar, "图片错误")
+            showTip(topBar, "图片错误")
         })
         
         setupViews()
@@ -82,24 +95,24 @@ class PsStickerActivity : PictureActivity() {
     }
     
     private fun saveSticker() {
-        // When s() returns true, the activity closes without writing a file.
-        if (sticker.s()) {
+        // With no sticker placed, the activity closes without writing a file.
+        if (sticker.isEmpty) {
             finish()
             return
         }
         sticker.setLocked(true)
-        showProgress()
+        showLoading()
         thread {
             // This cast relies on fitPictureToLayout having set a bitmap on image.
             val draw = image.drawable as BitmapDrawable
-            val mark = ImageUtils.mergeBitmap(draw.bitmap, sticker.k())
-            val picture = ImageUtils.saveBitmap(activityContext, mark, App.getContext().savePath)
+            val mark = ImageUtils.mergeBitmap(draw.bitmap, sticker.stickerBitmap)
+            val picture = ImageUtils.saveBitmap(context, mark, App.getContext().savePath)
             Log.d("TAG", "path:" + picture)
             // Leaving and opening the result screen must run on the main thread, after the file is
             // written.
             runOnUiThread {
-                reloadContent()
-                PsSaveActivity.start(saveTarget, picture)
+                hideLoading()
+                PsSaveActivity.start(activity, picture)
                 finish()
             }
 
@@ -162,7 +175,7 @@ class PsStickerActivity : PictureActivity() {
             mStickerTypeAdapter.setSelectedPosition(position)
             // Only the first type reloads the list; other types keep the stickers already shown.
             if (position == 0) {
-                mStickerAdapter.R(StickerData.getStickers())
+                mStickerAdapter.setList(DataUtils.getStickerList())
             }
             if (fl_sticker.visibility != View.VISIBLE) {
                 QMUIViewHelper.slideIn(fl_sticker, 200, null, true, QMUIDirection.BOTTOM_TO_TOP)
@@ -174,11 +187,11 @@ class PsStickerActivity : PictureActivity() {
         
         mStickerAdapter = StickerAdapter()
         mStickerAdapter.setOnItemClickListener { _, _, position ->
-            d_2.a(sticker, mStickerAdapter.getItem(position))
+            StickerUtils.addDrawableSticker(sticker, mStickerAdapter.getItem(position))
         }
         recycler_sticker.setLayoutManager(GridLayoutManager(this, 5))
         // The 5 here matches the grid's span count.
-        recycler_sticker.addItemDecoration(SpaceItemDecoration(5, QMUIDisplayHelper.dp2px(activityContext, 2), QMUIDisplayHelper.dp2px(activityContext, 2)))
+        recycler_sticker.addItemDecoration(SpaceItemDecoration(5, QMUIDisplayHelper.dp2px(context, 2), QMUIDisplayHelper.dp2px(context, 2)))
         recycler_sticker.setAdapter(mStickerAdapter)
         
         ib_close_sticker.setOnClickListener {

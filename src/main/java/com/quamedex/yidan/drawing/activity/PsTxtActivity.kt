@@ -8,21 +8,27 @@ import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RadioGroup
 import android.widget.SeekBar
+import android.widget.TextView
 import android.widget.Toast
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 
+import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.quamedex.yidan.drawing.App
 import com.quamedex.yidan.drawing.adapter.TypefaceAdapter
 import com.quamedex.yidan.drawing.util.ImageUtils
 import com.quamedex.yidan.drawing.view.ColorPickerView
 import com.zero.magicshow.stickers.StickerUtils
+import com.zero.magicshow.stickers.StickerView
 import com.zero.magicshow.stickers.TextInputDialog
 import com.zero.magicshow.stickers.TextSticker
-import kotlinx.android.synthetic.main.activity_ps_txt.*
 import mqmh.xin.sjiawe.R
 import org.jetbrains.anko.startActivity
 import kotlin.concurrent.thread
@@ -30,12 +36,12 @@ import kotlin.concurrent.thread
 class PsTxtActivity : PictureActivity() {
 
     companion object {
-        fun startActivity(context: Context?, picture: String) {
+        fun start(context: Context?, picture: String) {
             context?.startActivity<PsTxtActivity>("Picture" to picture)
         }
 
         /**
-         * This uses the same "Picture" extra key as startActivity.
+         * This uses the same "Picture" extra key as start.
          */
         fun createIntent(context: Context?, picture: String): Intent {
             val intent = Intent(context, PsTxtActivity::class.java)
@@ -46,9 +52,23 @@ class PsTxtActivity : PictureActivity() {
 
     private lateinit var mTypefaceAdapter: TypefaceAdapter
     private var textColor: Int = Color.rgb(0, 255, 255)
+    private val topBar by lazy { findViewById<QMUITopBarLayout>(R.id.topBar) }
+    private val image by lazy { findViewById<ImageView>(R.id.image) }
+    private val sticker by lazy { findViewById<StickerView>(R.id.sticker) }
+    private val fl_picture by lazy { findViewById<FrameLayout>(R.id.fl_picture) }
+    private val recycler_typeface by lazy { findViewById<RecyclerView>(R.id.recycler_typeface) }
+    private val color_picker by lazy { findViewById<ColorPickerView>(R.id.color_picker) }
+    private val color_list by lazy { findViewById<ColorPickerView>(R.id.color_list) }
+    private val sb_alpha by lazy { findViewById<SeekBar>(R.id.sb_alpha) }
+    private val tv_alpha by lazy { findViewById<TextView>(R.id.tv_alpha) }
+    private val qib_add by lazy { findViewById<View>(R.id.qib_add) }
+    private val rg_txt by lazy { findViewById<RadioGroup>(R.id.rg_txt) }
+    private val ll_txt by lazy { findViewById<LinearLayout>(R.id.ll_txt) }
+    private val ad_container1 by lazy { findViewById<FrameLayout>(R.id.ad_container1) }
+    private val ad_container2 by lazy { findViewById<FrameLayout>(R.id.ad_container2) }
 
     override fun getLayoutId(): Int = R.layout.activity_ps_txt
-    override fun initTopBar() {
+    override fun initViews() {
         // Setup stops here if no picture could be loaded.
         if (loadPictureOrFinish()) return
         topBar.setTitle("文字")
@@ -64,9 +84,9 @@ class PsTxtActivity : PictureActivity() {
         loadBitmap({ bitmap ->
             fitImageToBitmap(bitmap)
         }, {
-            showMessage(topBar, "图片错误")
+            showTip(topBar, "图片错误")
         })
-        initViews()
+        initControls()
 
         showAdOnLaunch(ad_container1, ad_container2)
     }
@@ -88,11 +108,11 @@ class PsTxtActivity : PictureActivity() {
                 typefaces.add(typeface)
             }
             // Adapter data is replaced on the UI thread because typefaces load on a worker thread.
-            runOnUiThread { mTypefaceAdapter.R(typefaces) }
+            runOnUiThread { mTypefaceAdapter.setList(typefaces) }
         }
     }
 
-    private fun initViews() {
+    private fun initControls() {
         mTypefaceAdapter = TypefaceAdapter()
         mTypefaceAdapter.setOnItemClickListener { _, _, position ->
             if (mTypefaceAdapter.setSelectedPosition(position)) {
@@ -252,16 +272,16 @@ class PsTxtActivity : PictureActivity() {
         // Locking stops sticker edits while the bitmap is composed on the worker thread.
         stickerView.isLocked = true
 
-        showProgress()
+        showLoading()
         thread {
             // The bitmap taken here is the one shown by image, which fitImageToBitmap set.
             val originBitmap = (image.drawable as BitmapDrawable).bitmap
             val stickerMatrix = stickerView.getStickerMatrix()
             val saveBitmap = ImageUtils.drawStickers(originBitmap, stickerMatrix)
-            val savePicture = ImageUtils.saveBitmap(hostContext, saveBitmap, App.getContext().savePath)
+            val savePicture = ImageUtils.saveBitmap(context, saveBitmap, App.getContext().savePath)
             runOnUiThread {
-                dismissProgress()
-                PsSaveActivity.start(baseActivity, savePicture)
+                hideLoading()
+                PsSaveActivity.start(activity, savePicture)
                 finish()
             }
         }

@@ -1,7 +1,7 @@
 package com.quamedex.yidan.drawing.adapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.quamedex.yidan.drawing.util.DataUtils;
+import com.quamedex.yidan.drawing.util.ColorUtils;
 
 import mqmh.xin.sjiawe.R;
 
@@ -11,7 +11,7 @@ import mqmh.xin.sjiawe.R;
 public class ColorAdapter extends SelectableAdapter<Integer, BaseViewHolder> {
 
     public ColorAdapter() {
-        super(R.layout.item_color, DataUtils.getColorList());
+        super(R.layout.item_color, ColorUtils.getColors());
         selectedPosition = 0;
     }
 

@@ -16,13 +16,13 @@ public final class TypefaceAdapter
     }
 
     @Override
-    protected void j(BaseViewHolder helper, Typeface item) {
+    protected void convert(BaseViewHolder helper, Typeface item) {
         TextView textView = (TextView) helper.getView(R.id.tv_item);
         textView.setTypeface(item);
         int color;
         // Both branches set the background and the text colour. -1 is opaque white (0xFFFFFFFF)
         // and -16777216 is opaque black (0xFF000000).
-        if (A(item) == selectedPosition) {
+        if (getItemPosition(item) == selectedPosition) {
             textView.setBackgroundResource(R.mipmap.ic_txt_typeface_item_t);
             color = -1;
         }

@@ -274,19 +274,19 @@ public class EditFragment extends AdBaseFragment {
                                 PsActivity.Companion.start(activity, result.getFirstPath());
                                 break;
                             case 2:
-                                PsMosaicActivity.launcher.start(activity, result.getFirstPath());
+                                PsMosaicActivity.Companion.start(activity, result.getFirstPath());
                                 break;
                             case 3:
                                 PsAdjustActivity.LAUNCHER.start(activity, result.getFirstPath());
                                 break;
                             case 4:
 
-                                PsGraffitiActivity.companion.start(activity, result.getFirstPath());
+                                PsGraffitiActivity.Companion.start(activity, result.getFirstPath());
 
                                 break;
                             case 5:
 
-                                PsTxtActivity.COMPANION.start(activity, result.getFirstPath());
+                                PsTxtActivity.Companion.start(activity, result.getFirstPath());
 
                                 break;
                         }

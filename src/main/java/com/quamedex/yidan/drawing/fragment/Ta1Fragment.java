@@ -16,6 +16,9 @@ import com.doris.media.picker.model.MediaPickerParameter;
 import com.doris.media.picker.result.MediaPickerResult;
 import com.doris.media.picker.result.contract.MediaPickerContract;
 import com.quamedex.yidan.drawing.activity.PsActivity;
+import com.quamedex.yidan.drawing.activity.PsMosaicActivity;
+import com.quamedex.yidan.drawing.activity.PsStickerActivity;
+import com.quamedex.yidan.drawing.activity.PsTxtActivity;
 import com.quamedex.yidan.drawing.ads.AdBaseFragment;
 import com.quamedex.yidan.drawing.adapter.IconAdapter;
 import com.quamedex.yidan.drawing.adapter.Ta1Adapter;
@@ -171,13 +174,21 @@ public class Ta1Fragment extends AdBaseFragment {
     private void onMediaPicked(MediaPickerResult result) {
         if (result.isPicker()) {
             // The request code is the one set in handlePendingLaunch, and codes without a case are
-            // ignored. A cancelled pick (isPicker false) does nothing. 1 马赛克 PsMosaicActivity,
-            // 2 边框 FramePhotoActivity, 3 滤镜 PsFilterActivity, 4 裁剪 PsCropActivity, 5 贴纸
-            // PsStickerActivity, 7 暗角 PsVignetteActivity and 8 文字 PsTxtActivity get their cases
-            // once those editors are in the build (README).
+            // ignored. A cancelled pick (isPicker false) does nothing. 2 边框 FramePhotoActivity,
+            // 3 滤镜 PsFilterActivity, 4 裁剪 PsCropActivity and 7 暗角 PsVignetteActivity get their
+            // cases once those editors are in the build (README).
             switch (result.getRequestCode()) {
+                case 1: // 马赛克
+                    PsMosaicActivity.Companion.start(activity, result.getFirstPath());
+                    break;
+                case 5: // 贴纸
+                    PsStickerActivity.Companion.start(activity, result.getFirstPath());
+                    break;
                 case 6:
                     PsActivity.Companion.start(activity, result.getFirstPath());
+                    break;
+                case 8: // 文字
+                    PsTxtActivity.Companion.start(activity, result.getFirstPath());
                     break;
             }
         }

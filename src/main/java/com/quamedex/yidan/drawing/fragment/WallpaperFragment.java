@@ -263,7 +263,7 @@ public class WallpaperFragment extends AdBaseFragment {
                     PsActivity.Companion.start(activity, result.getFirstPath());
                     break;
                 case 1: // 涂鸦
-                    PsGraffitiActivity.companion.start(activity, result.getFirstPath());
+                    PsGraffitiActivity.Companion.start(activity, result.getFirstPath());
                     break;
             }
         }

@@ -3,15 +3,17 @@ package com.quamedex.yidan.drawing.util;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Rect;
+import android.graphics.Matrix;
 import android.media.MediaScannerConnection;
 import android.view.View;
 
 import com.quamedex.yidan.drawing.App;
+import com.zero.magicshow.stickers.Sticker;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Map;
 
 public class ImageUtils {
 
@@ -52,9 +54,56 @@ public class ImageUtils {
     public static Bitmap mergeBitmap(Bitmap bottom, Bitmap top) {
         Bitmap result = bottom.copy(Bitmap.Config.ARGB_8888, true);
         if (top != null) {
-            new Canvas(result).drawBitmap(top, null, new Rect(0, 0, result.getWidth(), result.getHeight()), null);
+            Matrix matrix = new Matrix();
+            matrix.setScale(result.getWidth() / (float) top.getWidth(), result.getHeight() / (float) top.getHeight());
+            drawBitmap(result, top, matrix);
         }
         return result;
+    }
+
+    /**
+     * 把贴纸按各自的矩阵（以图片宽高为 1 的比例）画到图上，得到新图
+     */
+    public static Bitmap drawStickers(Bitmap bitmap, Map<Sticker, Matrix> stickers) {
+        Bitmap result = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        for (Map.Entry<Sticker, Matrix> entry : stickers.entrySet()) {
+            Sticker sticker = entry.getKey();
+            Bitmap layer = Bitmap.createBitmap(Math.max(1, sticker.getWidth()), Math.max(1, sticker.getHeight()), Bitmap.Config.ARGB_8888);
+            sticker.draw(new Canvas(layer));
+            Matrix matrix = new Matrix(entry.getValue());
+            matrix.postScale(result.getWidth(), result.getHeight());
+            drawBitmap(result, layer, matrix);
+        }
+        return result;
+    }
+
+    /** 按矩阵把 src 逐像素叠到 dst 上（取最近的像素，按透明度混合） */
+    private static void drawBitmap(Bitmap dst, Bitmap src, Matrix matrix) {
+        int w = dst.getWidth(), h = dst.getHeight(), sw = src.getWidth(), sh = src.getHeight();
+        int[] out = new int[w * h], in = new int[sw * sh];
+        dst.getPixels(out, 0, w, 0, 0, w, h);
+        src.getPixels(in, 0, sw, 0, 0, sw, sh);
+        Matrix inverse = new Matrix();
+        if (!matrix.invert(inverse)) {
+            return;
+        }
+        float[] m = new float[9];
+        inverse.getValues(m);
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                int sx = (int) Math.floor(m[0] * (x + 0.5f) + m[1] * (y + 0.5f) + m[2]);
+                int sy = (int) Math.floor(m[3] * (x + 0.5f) + m[4] * (y + 0.5f) + m[5]);
+                if (sx >= 0 && sy >= 0 && sx < sw && sy < sh) {
+                    int top = in[sy * sw + sx], ta = top >>> 24, bottom = out[y * w + x], ba = (bottom >>> 24) * (255 - ta) / 255;
+                    int c = 0;
+                    for (int shift = 0; shift < 24 && ta + ba > 0; shift += 8) {
+                        c |= (((top >> shift) & 0xFF) * ta + ((bottom >> shift) & 0xFF) * ba) / (ta + ba) << shift;
+                    }
+                    out[y * w + x] = (ta + ba) << 24 | c;
+                }
+            }
+        }
+        dst.setPixels(out, 0, w, 0, 0, w, h);
     }
 
     /**
