@@ -62,6 +62,10 @@ class PsActivity : PictureActivity() {
             3 -> editLauncher.launch(PsBlurActivity.Companion.createIntent(this, picture))
             4 -> editLauncher.launch(PsVignetteActivity.createIntent(this, picture))
             5 -> editLauncher.launch(PsLightActivity.createIntent(this, picture))
+            6 -> PsGraffitiActivity.start(this, picture)
+            7 -> PsTxtActivity.start(this, picture)
+            8 -> PsStickerActivity.start(this, picture)
+            9 -> PsMosaicActivity.start(this, picture)
         }
     }
 }

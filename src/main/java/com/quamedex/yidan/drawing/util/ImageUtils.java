@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaScannerConnection;
 import android.view.View;
@@ -11,10 +12,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.quamedex.yidan.drawing.App;
+import com.zero.magicshow.stickers.Sticker;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Map;
 
 public class ImageUtils {
 
@@ -102,7 +105,9 @@ public class ImageUtils {
             layer = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
             view.draw(new Canvas(layer));
         }
-        blend(target, layer, left, top, alpha);
+        Matrix matrix = new Matrix();
+        matrix.setTranslate(left, top);
+        drawBitmap(target, layer, matrix, alpha);
     }
 
     /**
@@ -111,32 +116,56 @@ public class ImageUtils {
     public static Bitmap mergeBitmap(Bitmap bottom, Bitmap top) {
         Bitmap result = bottom.copy(Bitmap.Config.ARGB_8888, true);
         if (top != null) {
-            blend(result, Bitmap.createScaledBitmap(top, result.getWidth(), result.getHeight(), true), 0, 0, 255);
+            Matrix matrix = new Matrix();
+            matrix.setScale(result.getWidth() / (float) top.getWidth(), result.getHeight() / (float) top.getHeight());
+            drawBitmap(result, top, matrix, 255);
         }
         return result;
     }
 
-    /** layer 以不透明度 alpha（0–255）盖到 target 的 (left, top) 处，超出的部分不要 */
-    private static void blend(Bitmap target, Bitmap layer, int left, int top, int alpha) {
-        int x0 = Math.max(0, left), y0 = Math.max(0, top);
-        int w = Math.min(target.getWidth(), left + layer.getWidth()) - x0;
-        int h = Math.min(target.getHeight(), top + layer.getHeight()) - y0;
-        if (w <= 0 || h <= 0) {
+    /**
+     * 把贴纸按各自的矩阵（以图片宽高为 1 的比例）画到图上，得到新图
+     */
+    public static Bitmap drawStickers(Bitmap bitmap, Map<Sticker, Matrix> stickers) {
+        Bitmap result = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        for (Map.Entry<Sticker, Matrix> entry : stickers.entrySet()) {
+            Sticker sticker = entry.getKey();
+            Bitmap layer = Bitmap.createBitmap(Math.max(1, sticker.getWidth()), Math.max(1, sticker.getHeight()), Bitmap.Config.ARGB_8888);
+            sticker.draw(new Canvas(layer));
+            Matrix matrix = new Matrix(entry.getValue());
+            matrix.postScale(result.getWidth(), result.getHeight());
+            drawBitmap(result, layer, matrix, 255);
+        }
+        return result;
+    }
+
+    /** 按矩阵把 src 逐像素叠到 dst 上（取最近的像素，按透明度和不透明度 alpha（0–255）混合） */
+    private static void drawBitmap(Bitmap dst, Bitmap src, Matrix matrix, int alpha) {
+        int w = dst.getWidth(), h = dst.getHeight(), sw = src.getWidth(), sh = src.getHeight();
+        int[] out = new int[w * h], in = new int[sw * sh];
+        dst.getPixels(out, 0, w, 0, 0, w, h);
+        src.getPixels(in, 0, sw, 0, 0, sw, sh);
+        Matrix inverse = new Matrix();
+        if (!matrix.invert(inverse)) {
             return;
         }
-        int[] dst = new int[w * h], src = new int[w * h];
-        target.getPixels(dst, 0, w, x0, y0, w, h);
-        layer.getPixels(src, 0, w, x0 - left, y0 - top, w, h);
-        for (int i = 0; i < dst.length; i++) {
-            int s = src[i], d = dst[i];
-            int sa = (s >>> 24) * alpha / 255, da = (d >>> 24) * (255 - sa) / 255, oa = sa + da;
-            int c = oa << 24;
-            for (int shift = 0; oa > 0 && shift <= 16; shift += 8) {
-                c |= ((((s >> shift) & 0xFF) * sa + ((d >> shift) & 0xFF) * da) / oa) << shift;
+        float[] m = new float[9];
+        inverse.getValues(m);
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                int sx = (int) Math.floor(m[0] * (x + 0.5f) + m[1] * (y + 0.5f) + m[2]);
+                int sy = (int) Math.floor(m[3] * (x + 0.5f) + m[4] * (y + 0.5f) + m[5]);
+                if (sx >= 0 && sy >= 0 && sx < sw && sy < sh) {
+                    int top = in[sy * sw + sx], ta = (top >>> 24) * alpha / 255, bottom = out[y * w + x], ba = (bottom >>> 24) * (255 - ta) / 255;
+                    int c = 0;
+                    for (int shift = 0; shift < 24 && ta + ba > 0; shift += 8) {
+                        c |= (((top >> shift) & 0xFF) * ta + ((bottom >> shift) & 0xFF) * ba) / (ta + ba) << shift;
+                    }
+                    out[y * w + x] = (ta + ba) << 24 | c;
+                }
             }
-            dst[i] = c;
         }
-        target.setPixels(dst, 0, w, x0, y0, w, h);
+        dst.setPixels(out, 0, w, 0, 0, w, h);
     }
 
     /**
