@@ -9,6 +9,8 @@ import com.quamedex.yidan.drawing.ads.AdBaseActivity;
 import com.quamedex.yidan.drawing.base.BaseFragment;
 import com.quamedex.yidan.drawing.entity.RefreshMainEvent;
 import com.quamedex.yidan.drawing.fragment.ComicFragment;
+import com.quamedex.yidan.drawing.fragment.MineFragment;
+import com.quamedex.yidan.drawing.fragment.Ta1Fragment;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -39,8 +41,12 @@ public class MainActivity extends AdBaseActivity {
     protected void initViews() {
         ArrayList<BaseFragment> fragments = new ArrayList<>();
         ArrayList<String> titles = new ArrayList<>();
+        fragments.add(new Ta1Fragment());
+        titles.add(getString(R.string.tab_home));
         fragments.add(new ComicFragment());
         titles.add(getString(R.string.tab_comic));
+        fragments.add(new MineFragment());
+        titles.add(getString(R.string.tab_mine));
         pager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), fragments, titles));
         pager.setOffscreenPageLimit(3);
         pager.setSwipeable(false);
