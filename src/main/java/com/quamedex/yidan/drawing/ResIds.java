@@ -1,7 +1,31 @@
 package com.quamedex.yidan.drawing;
 
+import mqmh.xin.sjiawe.R;
+
 // Resource id constants.
 public final class ResIds {
+    public static final int camera_focus_view = R.id.camera_focus_view;
+    public static final int cl_filter = R.id.cl_filter;
+    public static final int countdown_view = R.id.countdown_view;
+    public static final int empty_view = R.id.empty_view;
+    public static final int fl_bottom = R.id.fl_bottom;
+    public static final int fl_camera = R.id.fl_camera;
+    public static final int fl_camera_container = R.id.fl_camera_container;
+    public static final int fl_top = R.id.fl_top;
+    public static final int iv_wg = R.id.iv_wg;
+    public static final int qib_album = R.id.qib_album;
+    public static final int qib_back = R.id.qib_back;
+    public static final int qib_count_down = R.id.qib_count_down;
+    public static final int qib_filter = R.id.qib_filter;
+    public static final int qib_flash = R.id.qib_flash;
+    public static final int qib_size = R.id.qib_size;
+    public static final int qib_switch_camera = R.id.qib_switch_camera;
+    public static final int qib_take_photo = R.id.qib_take_photo;
+    public static final int qiv2_filter_original = R.id.qiv2_filter_original;
+    public static final int qiv2_filter_original_check = R.id.qiv2_filter_original_check;
+    public static final int qtv_grid = R.id.qtv_grid;
+    public static final int recycler_camera_filter = R.id.recycler_camera_filter;
+    public static final int recycler_home = R.id.recycler_home;
     /**
      * Each letter has a base id plus variants suffixed 0 and 1, with uppercase letters first and
      * lowercase after.
@@ -172,4 +196,5 @@ public final class ResIds {
     public final static int resLowerZ = 2131231064;
     public final static int resLowerZ0 = 2131231400;
     public final static int resLowerZ1 = 2131231538;
+    public static final int top_bar = R.id.top_bar;
 }

@@ -13,15 +13,15 @@ import com.quamedex.yidan.drawing.ads.AdBaseActivity;
 import com.quamedex.yidan.drawing.adapter.PictureAdapter;
 import com.quamedex.yidan.drawing.entity.PictureModel;
 import com.quamedex.yidan.drawing.decoration.SpaceItemDecoration;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.quexin.pickmedialib.MediaModel;
 import com.quexin.pickmedialib.PickerMediaContract;
 import com.quexin.pickmedialib.PickerMediaParameter;
 import com.quexin.pickmedialib.PickerMediaResult;
 
 import cc.shinichi.library.ImagePreview;
-
-import h.j.a.p.f_2;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class AlbumPhotoActivity extends AdBaseActivity {
     private ActivityResultLauncher<PickerMediaParameter> pickMediaLauncher;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_album_photo;
     }
 
@@ -53,25 +53,22 @@ public class AlbumPhotoActivity extends AdBaseActivity {
         // The folder name from the "title" extra serves both as the bar title and as the key
         // pictures are saved and queried under.
         folderName = getIntent().getStringExtra("title");
-        topBar.v(folderName);
-        topBar.u("添加图片", R.id.top_bar_right_image).setOnClickListener(view -> onAddPictureClick(view));
-        topBar.h().setOnClickListener(view -> onBackClick(view));
+        topBar.setTitle(folderName);
+        topBar.addRightTextButton("添加图片", R.id.top_bar_right_image).setOnClickListener(view -> onAddPictureClick(view));
+        topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
         rv.setLayoutManager(new GridLayoutManager(activity, 3));
-        rv.addItemDecoration(new SpaceItemDecoration( 3, f_2.a(activity, 10), f_2.a(activity, 10)));
+        rv.addItemDecoration(new SpaceItemDecoration( 3, QMUIDisplayHelper.dp2px(activity, 10), QMUIDisplayHelper.dp2px(activity, 10)));
         adapter = new PictureAdapter();
         rv.setAdapter(adapter);
-        adapter.R(pictures);
-        // A view keeps only one click listener, so this replaces the onBackClick listener set
-        // above; both finish the activity.
-        topBar.h().setOnClickListener(view -> onCloseClick(view));
-
+        adapter.setList(pictures);
         // Result launchers must be registered before the activity reaches STARTED, so this stays
         // in setup rather than in the click handler.
         pickMediaLauncher = registerForActivityResult(new PickerMediaContract(), result -> onPickResult(result));
 
-        adapter.W((quickAdapter, itemView, position) -> onItemClick(quickAdapter, itemView, position));
+        adapter.setOnItemClickListener((quickAdapter, itemView, position) -> onItemClick(quickAdapter, itemView, position));
+        adapter.setOnItemLongClickListener((quickAdapter, itemView, position) -> onItemLongClick(position));
 
-        adapter.O(R.layout.empty_view);
+        adapter.setEmptyView(R.layout.empty_view);
 
         loadPictures();
     }
@@ -86,10 +83,6 @@ public class AlbumPhotoActivity extends AdBaseActivity {
         pickRequest.max(20);
         pickRequest.min(1);
         pickMediaLauncher.launch(pickRequest);
-    }
-
-    private void onCloseClick(View view){
-        finish();
     }
 
     private void onPickResult(PickerMediaResult result) {
@@ -111,17 +104,32 @@ public class AlbumPhotoActivity extends AdBaseActivity {
         ImagePreview viewer = ImagePreview.getInstance();
         viewer.setContext(context);
         // The adapter parameter shadows the field, so the path is read through this.adapter.
-        viewer.setImage(this.adapter.z(position).getPicPath());
+        viewer.setImage(this.adapter.getItem(position).getPicPath());
         viewer.setShowCloseButton(true);
         viewer.setEnableClickClose(false);
         viewer.start();
+    }
+
+    private boolean onItemLongClick(int position) {
+        new QMUIDialog.MessageDialogBuilder(activity)
+                .setTitle("提示信息：")
+                .setMessage("确定要删除这张图片吗？")
+                .addAction("取消", (dialog, index) -> dialog.dismiss())
+                .addAction(0, "删除", 2, (dialog, index) -> {
+                    PictureModel picture = adapter.getItem(position);
+                    LitePal.delete(PictureModel.class, picture.getId());
+                    adapter.remove(picture);
+                    dialog.dismiss();
+                })
+                .show();
+        return true;
     }
 
     private void loadPictures() {
         // Replaces the adapter's data with a fresh query. onResume also calls this, so the grid is
         // requeried each time the screen returns to the front.
         pictures = LitePal.where("folderName=?", folderName).find(PictureModel.class);
-        adapter.R(pictures);
+        adapter.setList(pictures);
     }
 
     @Override

@@ -17,8 +17,11 @@ public class AlbumPhotoActivity_ViewBinding implements Unbinder {
      * Assigns topBar and rv from source; both ids must exist under source.
      */
     public AlbumPhotoActivity_ViewBinding(AlbumPhotoActivity target, View source) {
-        target.topBar = Utils.c(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
-        target.rv = Utils.c(source, R.id.rv, "field 'rv'", RecyclerView.class);
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+        target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -14,28 +14,33 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.doris.media.picker.model.MediaPickerParameter
 import com.doris.media.picker.result.contract.MediaPickerContract
-import com.quamedex.yidan.drawing.App
-import com.quamedex.yidan.drawing.ResIds
-import com.quamedex.yidan.drawing.ads.AdBaseActivity
-import com.quamedex.yidan.drawing.adapter.CameraFilterAdapter
-import com.quamedex.yidan.drawing.entity.RefreshMainEvent
-import com.quamedex.yidan.drawing.util.ImageUtils
-import com.quamedex.yidan.drawing.util.SpUtils
+import com.hjq.permissions.XXPermissions
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
+import com.qmuiteam.qmui.skin.QMUISkinManager
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.qmuiteam.qmui.widget.QMUIEmptyView
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2
 import com.qmuiteam.qmui.widget.popup.QMUIPopups
 import com.qmuiteam.qmui.widget.popup.QMUIQuickAction
+import com.quamedex.yidan.drawing.App
+import com.quamedex.yidan.drawing.ResIds
+import com.quamedex.yidan.drawing.adapter.CameraFilterAdapter
+import com.quamedex.yidan.drawing.ads.AdBaseActivity
+import com.quamedex.yidan.drawing.entity.RefreshMainEvent
+import com.quamedex.yidan.drawing.util.ImageUtils
+import com.quamedex.yidan.drawing.util.SpUtils
 import com.quexin.pickmedialib.util.PermissionUtils
 import com.zero.magicshow.core.widget.CameraFocusView
 import com.zero.magicshow.core.widget.MagicCameraView2
 import com.zero.magicshow.widget.CountdownView
-import h.g.a.i0
-import h.j.a.n.h_2
-import h.j.a.p.f_2
+import lib.camera.core.render.gl.filter.FilterType
+import lib.magic.show.common.callback.InitFilterListener
+import lib.magic.show.common.callback.TakePhotoListener
 import mqmh.xin.sjiawe.R
 import org.greenrobot.eventbus.EventBus
 
@@ -63,11 +68,11 @@ class CameraActivity : AdBaseActivity() {
     private val filterKey = "camera_filter"
     private val countDownKey = "camera_count_down"
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_camera
     }
 
-    override fun onInitView() {
+    override fun initViews() {
         showAdOnLaunch(
             findViewById<FrameLayout>(ResIds.fl_top),
             findViewById<FrameLayout>(ResIds.fl_bottom)
@@ -99,14 +104,14 @@ class CameraActivity : AdBaseActivity() {
             if (event.action == MotionEvent.ACTION_DOWN) {
                 setFilterPanelVisible(false)
                 cameraView?.let { view ->
-                    findViewById<CameraFocusView>(ResIds.camera_focus_view).t(event.x, event.y)
-                    view.cameraEngine2?.l(
+                    findViewById<CameraFocusView>(ResIds.camera_focus_view).startFocus(event.x, event.y)
+                    view.cameraEngine2?.focusOnTouch(
                         findViewById<CameraFocusView>(ResIds.camera_focus_view).width,
                         findViewById<CameraFocusView>(ResIds.camera_focus_view).height,
                         event.x,
                         event.y
                     ) {
-                        findViewById<CameraFocusView>(ResIds.camera_focus_view).o()
+                        findViewById<CameraFocusView>(ResIds.camera_focus_view).focusSuccess()
                     }
                 }
             }
@@ -125,7 +130,7 @@ class CameraActivity : AdBaseActivity() {
         }
 
         findViewById<CountdownView>(ResIds.countdown_view).setListener {
-            cameraView?.cameraEngine2?.y()
+            cameraView?.cameraEngine2?.takePhoto()
         }
 
         findViewById<QMUIAlphaImageButton>(ResIds.qib_flash).setOnClickListener {
@@ -175,10 +180,10 @@ class CameraActivity : AdBaseActivity() {
         // chosen.
         val defaultFilterIndex = spUtils.getInt(filterKey, -1)
         filterAdapter = CameraFilterAdapter(defaultFilterIndex)
-        filterAdapter.W(object : com.chad.library.a.a.c.d_2 {
-            override fun b(adapter: com.chad.library.a.a.a<*, *>, view: View, position: Int) {
+        filterAdapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // Prefs and the original check mark change only when select reports true.
-                if (filterAdapter.select(position)) {
+                if (filterAdapter.setSelectedPosition(position)) {
                     cameraView?.setFilter(filterAdapter.getItem(position))
                     findViewById<QMUIRadiusImageView2>(ResIds.qiv2_filter_original_check).visibility = View.GONE
                     spUtils.putInt(filterKey, position)
@@ -197,16 +202,16 @@ class CameraActivity : AdBaseActivity() {
 
         findViewById<QMUIRadiusImageView2>(ResIds.qiv2_filter_original).setOnClickListener {
             findViewById<QMUIRadiusImageView2>(ResIds.qiv2_filter_original_check).visibility = View.VISIBLE
-            filterAdapter.select(-1)
-            cameraView?.setFilter(h.o.a.l.b.c.b.NONE)
+            filterAdapter.setSelectedPosition(-1)
+            cameraView?.setFilter(FilterType.NONE)
             spUtils.putInt(filterKey, -1)
         }
     }
 
     private fun requestCameraAccess() {
-        // Opens the camera directly when i0.f passes for CAMERA and WRITE_EXTERNAL_STORAGE.
+        // Opens the camera directly when XXPermissions.isGranted passes for CAMERA and WRITE_EXTERNAL_STORAGE.
         // Otherwise the empty view offers a button that requests both.
-        if (i0.f(this, permission.CAMERA) && i0.f(this, permission.WRITE_EXTERNAL_STORAGE)) {
+        if (XXPermissions.isGranted(this, permission.CAMERA) && XXPermissions.isGranted(this, permission.WRITE_EXTERNAL_STORAGE)) {
             openCamera()
         } else {
             findViewById<QMUIEmptyView>(ResIds.empty_view).show(
@@ -218,7 +223,7 @@ class CameraActivity : AdBaseActivity() {
                     PermissionUtils.requestPermission(
                         activity,
                         App.getContext().getString(R.string.permission_camera_storage),
-                        object : PermissionUtils.Callback {
+                        object : PermissionUtils.PermissionListener {
                             override fun onGranted() {
                                 openCamera()
                             }
@@ -266,9 +271,9 @@ class CameraActivity : AdBaseActivity() {
         } else {
             setFilterPanelVisible(false)
         }
-        // Stores the negation of p(). With no camera view this stores true, because !(false) is
-        // true.
-        spUtils.putBoolean(backKey, !(cameraView?.p() ?: false))
+        // Stores the negation of switchCamera(). With no camera view this stores true, because
+        // !(false) is true.
+        spUtils.putBoolean(backKey, !(cameraView?.switchCamera() ?: false))
     }
 
     private fun setFilterPanelVisible(visible: Boolean) {
@@ -277,9 +282,9 @@ class CameraActivity : AdBaseActivity() {
 
     private fun toggleFlash() {
         setFilterPanelVisible(false)
-        // The button state follows the value x() returns, not the requested state. It falls back
-        // to false when there is no engine.
-        findViewById<QMUIAlphaImageButton>(ResIds.qib_flash).isSelected = cameraView?.cameraEngine2?.x(
+        // The button state follows the value setFlash() returns, not the requested state. It falls
+        // back to false when there is no engine.
+        findViewById<QMUIAlphaImageButton>(ResIds.qib_flash).isSelected = cameraView?.cameraEngine2?.setFlash(
             !findViewById<QMUIAlphaImageButton>(ResIds.qib_flash).isSelected
         ) ?: false
         if (findViewById<QMUIAlphaImageButton>(ResIds.qib_flash).isSelected) {
@@ -295,11 +300,11 @@ class CameraActivity : AdBaseActivity() {
         // blocks a second capture while one is in flight.
         findViewById<QMUIAlphaImageButton>(ResIds.qib_take_photo).isClickable = false
         if (countDownSeconds > 0) {
-            // The countdown's listener fires cameraEngine2.y(), so both branches end in the same
-            // capture call.
-            findViewById<CountdownView>(ResIds.countdown_view).p(countDownSeconds)
+            // The countdown's listener fires cameraEngine2.takePhoto(), so both branches end in the
+            // same capture call.
+            findViewById<CountdownView>(ResIds.countdown_view).start(countDownSeconds)
         } else {
-            cameraView?.cameraEngine2?.y()
+            cameraView?.cameraEngine2?.takePhoto()
         }
     }
 
@@ -317,18 +322,18 @@ class CameraActivity : AdBaseActivity() {
 
     private fun openSizeMenu() {
         setFilterPanelVisible(false)
-        val builder = QMUIPopups.quickAction(context, f_2.a(context, 60), f_2.a(context, 70))
-        builder.F(Color.WHITE)
-        builder.E(Color.WHITE)
-        builder.R(f_2.a(context, 5))
-        builder.j(h_2.h(context))
-        builder.T(false)
+        val builder = QMUIPopups.quickAction(context, QMUIDisplayHelper.dp2px(context, 60), QMUIDisplayHelper.dp2px(context, 70))
+        builder.bgColor(Color.WHITE)
+        builder.borderColor(Color.WHITE)
+        builder.radius(QMUIDisplayHelper.dp2px(context, 5))
+        builder.skinManager(QMUISkinManager.defaultInstance(context))
+        builder.shadow(false)
 
         val portraitAction = QMUIQuickAction.Action()
-        portraitAction.a(R.mipmap.ic_camera_size1)
+        portraitAction.icon(R.mipmap.ic_camera_size1)
         portraitAction.onClick(object : QMUIQuickAction.OnClickListener {
             override fun onClick(action: QMUIQuickAction, imageItem: QMUIQuickAction.Action, position: Int) {
-                action.b()
+                action.dismiss()
                 // Re-selecting the current mode skips rewriting prefs and re-laying out the
                 // container.
                 if (ratioMode == 0) {
@@ -342,10 +347,10 @@ class CameraActivity : AdBaseActivity() {
         builder.addAction(portraitAction)
 
         val fourThreeAction = QMUIQuickAction.Action()
-        fourThreeAction.a(R.mipmap.ic_camera_size2)
+        fourThreeAction.icon(R.mipmap.ic_camera_size2)
         fourThreeAction.onClick(object : QMUIQuickAction.OnClickListener {
             override fun onClick(action: QMUIQuickAction, imageItem: QMUIQuickAction.Action, position: Int) {
-                action.b()
+                action.dismiss()
                 if (ratioMode == 2) {
                     return
                 }
@@ -357,10 +362,10 @@ class CameraActivity : AdBaseActivity() {
         builder.addAction(fourThreeAction)
 
         val squareAction = QMUIQuickAction.Action()
-        squareAction.a(R.mipmap.ic_camera_size3)
+        squareAction.icon(R.mipmap.ic_camera_size3)
         squareAction.onClick(object : QMUIQuickAction.OnClickListener {
             override fun onClick(action: QMUIQuickAction, imageItem: QMUIQuickAction.Action, position: Int) {
-                action.b()
+                action.dismiss()
                 if (ratioMode == 3) {
                     return
                 }
@@ -371,11 +376,10 @@ class CameraActivity : AdBaseActivity() {
         })
         builder.addAction(squareAction)
 
-        builder.f0(findViewById<QMUIAlphaImageButton>(ResIds.qib_size))
+        builder.show(findViewById<QMUIAlphaImageButton>(ResIds.qib_size))
     }
 
-    override fun openCamera() {
-        super.openCamera()
+    private fun openCamera() {
         findViewById<QMUIEmptyView>(ResIds.empty_view).hide()
         // Posted so that fl_camera has been laid out; read any earlier, its height and width would
         // be 0 and the ratio below would be 0/0, which is NaN.
@@ -392,16 +396,16 @@ class CameraActivity : AdBaseActivity() {
             cameraView?.setIsBackCamera(spUtils.getBoolean(backKey, true))
             // Filters become settable only once the engine calls this back. The saved index is
             // reapplied here, not at construction.
-            cameraView?.setInitFilterListener(object : h.o.a.k.a.a {
-                override fun a() {
+            cameraView?.setInitFilterListener(object : InitFilterListener {
+                override fun onInitFilter() {
                     val i = spUtils.getInt(filterKey, -1)
                     if (i != -1) {
                         cameraView?.setFilter(filterAdapter.getItem(i))
                     }
                 }
             })
-            cameraView?.setTakePhotoListener(object : h.o.a.k.a.c_2 {
-                override fun a(bitmap: Bitmap) {
+            cameraView?.setTakePhotoListener(object : TakePhotoListener {
+                override fun onTakePhoto(bitmap: Bitmap) {
                     // UI work is wrapped in runOnUiThread, so saveBitmap runs on whichever thread
                     // delivers the bitmap.
                     runOnUiThread {
@@ -427,11 +431,10 @@ class CameraActivity : AdBaseActivity() {
         }
     }
 
-    override fun onPermissionGranted() {
-        super.onPermissionGranted()
+    private fun onPermissionGranted() {
         // This check lists MANAGE_EXTERNAL_STORAGE, not the WRITE_EXTERNAL_STORAGE used in
         // requestCameraAccess.
-        if (i0.f(this, permission.CAMERA, permission.MANAGE_EXTERNAL_STORAGE)) {
+        if (XXPermissions.isGranted(this, permission.CAMERA, permission.MANAGE_EXTERNAL_STORAGE)) {
             openCamera()
         }
     }

@@ -5,18 +5,35 @@ import android.content.Context
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
+import android.widget.ImageView
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import com.hw.photomovie.render.b
+import com.hw.photomovie.PhotoMovie
+import com.hw.photomovie.PhotoMovieFactory
+import com.hw.photomovie.PhotoMoviePlayer
+import com.hw.photomovie.model.PhotoData
+import com.hw.photomovie.model.PhotoSource
+import com.hw.photomovie.model.SimplePhotoData
+import com.hw.photomovie.record.GLMovieRecorder
+import com.hw.photomovie.render.GLSurfaceMovieRenderer
+import com.hw.photomovie.render.GLTextureMovieRender
+import com.hw.photomovie.render.GLTextureView
+import com.hw.photomovie.timer.IMovieTimer
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
+import com.qmuiteam.qmui.layout.QMUILinearLayout
+import com.qmuiteam.qmui.util.QMUIDirection
+import com.qmuiteam.qmui.util.QMUIViewHelper
+import com.qmuiteam.qmui.widget.QMUITopBarLayout
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.quamedex.yidan.drawing.App
-import com.quamedex.yidan.drawing.ads.AdBaseActivity
 import com.quamedex.yidan.drawing.adapter.MusicSelectAdapter
 import com.quamedex.yidan.drawing.adapter.PicAdapter
 import com.quamedex.yidan.drawing.adapter.TurnAdapter
 import com.quamedex.yidan.drawing.adapter.VideoFilterAdapter
+import com.quamedex.yidan.drawing.ads.AdBaseActivity
 import com.quamedex.yidan.drawing.entity.FilterModel
 import com.quamedex.yidan.drawing.entity.TurnModel
 import com.quamedex.yidan.drawing.entity.WorkModel
@@ -26,21 +43,31 @@ import com.quexin.pickmedialib.MediaUtils
 import com.quexin.pickmedialib.PickerMediaContract
 import com.quexin.pickmedialib.PickerMediaParameter
 import com.quexin.pickmedialib.util.PermissionUtils
-import h.j.a.p.e_2
-import h.j.a.p.n_2
 import java.io.File
-import kotlinx.android.synthetic.main.activity_make_album.*
 import mqmh.xin.sjiawe.R
 import org.jetbrains.anko.startActivity
 
-class MakeAlbumActivity : AdBaseActivity(), h.h.a.k.a.a_2 {
+class MakeAlbumActivity : AdBaseActivity(), IMovieTimer.MovieListener {
     override fun getLayoutId(): Int = R.layout.activity_make_album
 
-    private var renderer: b? = null
-    private var moviePlayer: h.h.a.c_2? = null
-    private var mediaSource: h.h.a.a<Any>? = null
-    private val mediaItems: ArrayList<h.h.a.e.b> = arrayListOf()
-    private var transitionType: h.h.a.b.b_2 = h.h.a.b.b_2.HORIZONTAL_TRANS
+    private val qtb_top by lazy { findViewById<QMUITopBarLayout>(R.id.qtb_top) }
+    private val gl_texture by lazy { findViewById<GLTextureView>(R.id.gl_texture) }
+    private val pic_list by lazy { findViewById<RecyclerView>(R.id.pic_list) }
+    private val addPhotoIcon by lazy { findViewById<ImageView>(R.id.addPhotoIcon) }
+    private val qll_btn by lazy { findViewById<QMUILinearLayout>(R.id.qll_btn) }
+    private val qib_filter by lazy { findViewById<QMUIAlphaImageButton>(R.id.qib_filter) }
+    private val qib_turn by lazy { findViewById<QMUIAlphaImageButton>(R.id.qib_turn) }
+    private val qib_music by lazy { findViewById<QMUIAlphaImageButton>(R.id.qib_music) }
+    private val qib_folder by lazy { findViewById<QMUIAlphaImageButton>(R.id.qib_folder) }
+    private val recycler_filter by lazy { findViewById<RecyclerView>(R.id.recycler_filter) }
+    private val recycler_turn by lazy { findViewById<RecyclerView>(R.id.recycler_turn) }
+    private val recycler_music by lazy { findViewById<RecyclerView>(R.id.recycler_music) }
+
+    private var renderer: GLSurfaceMovieRenderer? = null
+    private var moviePlayer: PhotoMoviePlayer? = null
+    private var mediaSource: PhotoMovie<Any>? = null
+    private val mediaItems: ArrayList<PhotoData> = arrayListOf()
+    private var transitionType: PhotoMovieFactory.PhotoMovieType = PhotoMovieFactory.PhotoMovieType.HORIZONTAL_TRANS
     private var picAdapter: PicAdapter? = null
     private var musicAdapter: MusicSelectAdapter? = null
     private lateinit var currentview: View
@@ -50,30 +77,30 @@ class MakeAlbumActivity : AdBaseActivity(), h.h.a.k.a.a_2 {
     private var skip = false
 
     override fun initViews() {
-        qtb_top.v("电子相册制作")
-        qtb_top.h().setOnClickListener {
+        qtb_top.setTitle("电子相册制作")
+        qtb_top.addLeftBackImageButton().setOnClickListener {
             finish()
         }
         launcher = registerForActivityResult(PickerMediaContract()) { result ->
             if (result.isPicked) {
                 when (result.requestCode) {
                     R.id.qib_add -> {
-                        // Picked photos are added to the existing list, not put in its place. D()
+                        // Picked photos are added to the existing list, not put in its place. stop()
                         // is only called when the list already has items.
                         if (!mediaItems.isEmpty())
-                            moviePlayer?.D()
+                            moviePlayer?.stop()
                         result.resultData.forEach {
-                            mediaItems.add(h.h.a.e.e_2(this, it.path, 2))
+                            mediaItems.add(SimplePhotoData(this, it.path, 2))
                         }
                         prepareMovie();
                     }
                     R.id.qib_music -> {
                         // Only the first picked file is used.
                         musicPath = result.resultData[0].path
-                        moviePlayer?.z(musicPath)
-                        // p() is only called when there are photos to play.
+                        moviePlayer?.setMusic(musicPath)
+                        // prepare() is only called when there are photos to play.
                         if (!mediaItems.isEmpty())
-                            moviePlayer?.p();
+                            moviePlayer?.prepare();
                     }
                 }
             }
@@ -90,39 +117,39 @@ class MakeAlbumActivity : AdBaseActivity(), h.h.a.k.a.a_2 {
         picAdapter = PicAdapter(null)
         pic_list.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         pic_list.adapter = picAdapter
-        picAdapter?.W { _, _, position ->
-            val item = picAdapter!!.getItem(position) as h.h.a.e.b
-            com.qmuiteam.qmui.widget.dialog.b.c_2(mActivity)
-                .u("提示信息：")
-                .B("确定要移除这张照片吗？")
-                .c("取消", { dialog, _ -> dialog.dismiss() })
-                .b(0, "确定", 2) { dialog, _ ->
+        picAdapter?.setOnItemClickListener { _, _, position ->
+            val item = picAdapter!!.getItem(position)
+            QMUIDialog.MessageDialogBuilder(activity)
+                .setTitle("提示信息：")
+                .setMessage("确定要移除这张照片吗？")
+                .addAction("取消", { dialog, _ -> dialog.dismiss() })
+                .addAction(0, "确定", 2) { dialog, _ ->
                     if (mediaItems.size > 1) {
-                        picAdapter!!.M(item)
+                        picAdapter!!.remove(item)
                         picAdapter!!.notifyDataSetChanged()
                         mediaItems.remove(item)
                         prepareMovie()
-                        Toast.makeText(mActivity, "移除成功", Toast.LENGTH_SHORT).show()
+                        Toast.makeText(activity, "移除成功", Toast.LENGTH_SHORT).show()
                     } else showToast("已经是最后一张")
                     dialog.dismiss()
                 }
-                .v()
+                .show()
         }
 
         // 2. 初始化音乐选择适配器
         musicAdapter = MusicSelectAdapter(null)
-        MediaUtils.loadAudio(mActivity, object : MediaUtils.LoadListener {
+        MediaUtils.loadAudio(activity, object : MediaUtils.LoadListener {
             override fun onLoaded(list: ArrayList<MediaModel>?) {
                 list?.let {
-                    musicAdapter!!.f(it)
+                    musicAdapter!!.addData(it)
                     musicList = it
                 }
             }
         })
         recycler_music.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         recycler_music.adapter = musicAdapter
-        musicAdapter!!.setOnMusicSelectListener(object : MusicSelectAdapter.OnMusicSelectListener {
-            override fun onMusicSelect(media: MediaModel?) {
+        musicAdapter!!.setOnSelectListener(object : MusicSelectAdapter.OnMusicSelectListener {
+            override fun onSelect(media: MediaModel?) {
                 // Choosing a track here only stores the path. It is set on the player at the next
                 // prepareMovie or updateTransition, and the recorder picks it up when saving.
                 media?.let { musicPath = it.path }
@@ -131,10 +158,10 @@ class MakeAlbumActivity : AdBaseActivity(), h.h.a.k.a.a_2 {
 
         // 3. 初始化滤镜适配器
         val filterAdapter = VideoFilterAdapter(FilterModel.getAlbumModel())
-        filterAdapter.W { _, _, position ->
-            if (filterAdapter.select(position)) {
-                // The filter is only applied when select(position) returns true.
-                renderer?.s(FilterModel.initFilter((filterAdapter.getItem(position) as FilterModel).icon))
+        filterAdapter.setOnItemClickListener { _, _, position ->
+            if (filterAdapter.setSelectedPosition(position)) {
+                // The filter is only applied when setSelectedPosition(position) returns true.
+                renderer?.setMovieFilter(FilterModel.initFilter((filterAdapter.getItem(position) as FilterModel).icon))
             }
         }
         recycler_filter.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
@@ -142,8 +169,8 @@ class MakeAlbumActivity : AdBaseActivity(), h.h.a.k.a.a_2 {
         (recycler_filter.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
         val turnAdapter = TurnAdapter()
-        turnAdapter.W { _, _, position ->
-            if (turnAdapter.select(position)) {
+        turnAdapter.setOnItemClickListener { _, _, position ->
+            if (turnAdapter.setSelectedPosition(position)) {
                 transitionType = (turnAdapter.getItem(position) as TurnModel).type
                 // With no photos there is no source to rebuild, so only the type is stored.
                 if (!mediaItems.isEmpty()) updateTransition()
@@ -160,7 +187,7 @@ class MakeAlbumActivity : AdBaseActivity(), h.h.a.k.a.a_2 {
         val list = intent.getParcelableArrayListExtra<MediaModel>("medias")
         if (list != null) {
             for (item in list) {
-                mediaItems.add(h.h.a.e.e_2(this, item.path, 2))
+                mediaItems.add(SimplePhotoData(this, item.path, 2))
                 skip = true
             }
         }
@@ -224,14 +251,14 @@ class MakeAlbumActivity : AdBaseActivity(), h.h.a.k.a.a_2 {
         // recording starts in onAdClosed.
         qib_folder.setOnClickListener {
             if (mediaItems.isNotEmpty()) {
-                PermissionUtils.requestPermission(mActivity, App.getContext().getString(R.string.permission_storage),
+                PermissionUtils.requestPermission(activity, App.getContext().getString(R.string.permission_storage),
                     object : PermissionUtils.PermissionListener {
                         override fun onGranted() {
                             showExitAd()
                         }
 
                     }, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-            } else showTipOn(qtb_top, "未选择图片")
+            } else showTip(qtb_top, "未选择图片")
         }
     }
 
@@ -244,24 +271,24 @@ class MakeAlbumActivity : AdBaseActivity(), h.h.a.k.a.a_2 {
     }
 
     private fun slideInView(view: View) {
-        n_2.j(view, 200, null, true, e_2.TOP_TO_BOTTOM)
+        QMUIViewHelper.slideIn(view, 200, null, true, QMUIDirection.TOP_TO_BOTTOM)
     }
 
     override fun onResume() {
         super.onResume()
         // The strip is refreshed from mediaItems on every resume, so it reflects picks made while
         // the screen was away.
-        picAdapter?.R(mediaItems)
+        picAdapter?.setList(mediaItems)
         picAdapter?.notifyDataSetChanged()
-        // This is paired with gl_texture.l() in onPause.
-        gl_texture.m();
+        // This is paired with gl_texture.onPause() in onPause.
+        gl_texture.onResume();
         // The skip flag is set when photos came with the intent or the picker was just opened. In
-        // those cases prepareMovie already calls p(), so this resume does not call it a second
-        // time.
+        // those cases prepareMovie already calls prepare(), so this resume does not call it a
+        // second time.
         if (mediaItems.isNotEmpty() && !skip) {
-            if (moviePlayer != null && !moviePlayer!!.l()) {
+            if (moviePlayer != null && !moviePlayer!!.isPlaying()) {
                 Log.i("8989", "onResume: ")
-                moviePlayer?.p();
+                moviePlayer?.prepare();
             }
         }
         // The flag is cleared on every resume, so only the one resume straight after loading or
@@ -269,68 +296,69 @@ class MakeAlbumActivity : AdBaseActivity(), h.h.a.k.a.a_2 {
         skip = false
     }
 
-    override fun b() {
+    override fun onMovieStarted() {
     }
 
-    override fun c() {
+    override fun onMoviePaused() {
     }
 
-    override fun k() {
+    override fun onMovieResumed() {
     }
 
-    override fun h() {
+    override fun onMovieEnded() {
     }
 
-    override fun f(currentPosition: Int) {
+    override fun onMovieUpdate(currentPosition: Int) {
     }
 
     override fun onAdClosed() {
         super.onAdClosed()
         // 在视图的消息队列中开始录制视频
         qtb_top.post {
-            moviePlayer?.o()
+            moviePlayer?.pause()
 
-            showStatusText("正在保存...")
-            val mediaRecorder = h.h.a.i.b(this)
-            val file = FileUtils.createFile(App.getContext().getSavePath() + "/video_" + FileUtils.generateName() + ".mp4")
+            showLoading("正在保存...")
+            val mediaRecorder = GLMovieRecorder(this)
+            val file = FileUtils.createFile(App.getContext().getSavePath() + "/video_" + FileUtils.getTimeName() + ".mp4")
             // Resolutions over 1,500,000 pixels get 8,000,000 and the rest get 4,000,000. For
             // example, 1080×1920 is 2,073,600 pixels and gets 8,000,000, while 720×1280 is 921,600
             // pixels and gets 4,000,000.
             val bitrate = if (gl_texture.width * gl_texture.height > 1500000) 8000000 else 4000000
-            mediaRecorder.b(
+            mediaRecorder.configOutput(
                 gl_texture.width, gl_texture.height, bitrate, 30, 1, file.absolutePath
             )
 
-            // This builds a new source from f() with the current transitionType for recording.
-            // mediaSource is never null here because loadIntentMedia always calls prepareMovie.
-            val recordSource = mediaSource!!.run { h.h.a.b.c(f(), transitionType) }
+            // This builds a new source from getPhotoSource() with the current transitionType for
+            // recording. mediaSource is never null here because loadIntentMedia always calls
+            // prepareMovie.
+            val recordSource = mediaSource!!.run { PhotoMovieFactory.generatePhotoMovie(photoSource, transitionType) }
             // Recording uses its own renderer built from the on-screen one.
-            val recordRenderer = b(renderer)
-            recordRenderer.k(recordSource)
+            val recordRenderer = GLSurfaceMovieRenderer(renderer)
+            recordRenderer.setPhotoMovie(recordSource)
             if (!TextUtils.isEmpty(musicPath)) {
-                mediaRecorder.k(musicPath)
+                mediaRecorder.setMusic(musicPath)
             }
-            mediaRecorder.j(recordRenderer)
-            mediaRecorder.l(
-                object : h.h.a.i.b.c_2 {
-                    override fun a(current: Int, max: Int) {
+            mediaRecorder.setDataSource(recordRenderer)
+            mediaRecorder.startRecord(
+                object : GLMovieRecorder.OnRecordListener {
+                    override fun onRecordProgress(current: Int, max: Int) {
                         // For example, current 45 of max 180 gives 25.
                         val progress = (current.toFloat() / max * 100).toInt()
                         println("onRecordProgress: $progress")
                     }
 
-                    override fun b(success: Boolean) {
-                        hideProgress()
-                        // A non-null f() counts as a failure even when success is true, and it
-                        // returns before anything is saved.
-                        if (mediaRecorder.f() != null) {
-                            showTipOn(qtb_top, "视频创建失败")
+                    override fun onRecordFinish(success: Boolean) {
+                        hideLoading()
+                        // A non-null audio error counts as a failure even when success is true,
+                        // and it returns before anything is saved.
+                        if (mediaRecorder.audioRecordException != null) {
+                            showTip(qtb_top, "视频创建失败")
                             return
                         }
                         if (success) {
                             Toast.makeText(this@MakeAlbumActivity, "电子相册已保存" , Toast.LENGTH_SHORT).show()
                             //更新相册
-                            MediaUtils.refreshSystemMedia(mContext, file.absolutePath)
+                            MediaUtils.refreshSystemMedia(context, file.absolutePath)
                             WorkModel().apply {
                                 // The title comes from the "name" extra, which start() always
                                 // supplies.
@@ -341,7 +369,7 @@ class MakeAlbumActivity : AdBaseActivity(), h.h.a.k.a.a_2 {
                             // The screen only closes after a successful save. On failure it stays
                             // open with a tip.
                             finish()
-                        } else showTipOn(qtb_top, "视频创建失败")
+                        } else showTip(qtb_top, "视频创建失败")
                     }
                 }
             )
@@ -349,35 +377,35 @@ class MakeAlbumActivity : AdBaseActivity(), h.h.a.k.a.a_2 {
     }
 
     private fun prepareMovie() {
-        mediaSource = h.h.a.b.c(h.h.a.e.d_2(mediaItems), transitionType)
-        moviePlayer?.v(mediaSource)
+        mediaSource = PhotoMovieFactory.generatePhotoMovie(PhotoSource(mediaItems), transitionType)
+        moviePlayer?.setDataSource(mediaSource)
         //设置音乐
         if (!musicPath.isNullOrEmpty() && File(musicPath).exists())
-            moviePlayer?.z(musicPath)
+            moviePlayer?.setMusic(musicPath)
         //准备播放
-        moviePlayer?.p();
+        moviePlayer?.prepare();
     }
 
     private fun initMoviePlayer() {
-        renderer = com.hw.photomovie.render.c_2(gl_texture)
+        renderer = GLTextureMovieRender(gl_texture)
 
-        moviePlayer = h.h.a.c_2(App.getContext()).apply {
-            y(renderer)
-            x(this@MakeAlbumActivity)
-            w(true)
-            A(object : h.h.a.c_2.f_2 {
-                override fun a(player: h.h.a.c_2, width: Int, height: Int) {
-                    // The C() call is posted to the main thread, whichever thread delivers this
-                    // callback.
+        moviePlayer = PhotoMoviePlayer(App.getContext()).apply {
+            setMovieRenderer(renderer)
+            setMovieListener(this@MakeAlbumActivity)
+            setLoop(true)
+            setOnPreparedListener(object : PhotoMoviePlayer.OnPreparedListener {
+                override fun onPrepared(player: PhotoMoviePlayer, width: Int, height: Int) {
+                    // The start() call is posted to the main thread, whichever thread delivers
+                    // this callback.
                     runOnUiThread {
-                        moviePlayer?.C()
+                        moviePlayer?.start()
                     }
                 }
 
-                override fun b(player: h.h.a.c_2) {
+                override fun onError(player: PhotoMoviePlayer) {
                 }
 
-                override fun c(player: h.h.a.c_2, progress: Float) {
+                override fun onPreparing(player: PhotoMoviePlayer, progress: Float) {
                 }
             })
         }
@@ -385,15 +413,15 @@ class MakeAlbumActivity : AdBaseActivity(), h.h.a.k.a.a_2 {
     }
 
     private fun updateTransition() {
-        moviePlayer?.D()
-        // The source is rebuilt from f() so that the new transitionType takes effect.
-        mediaSource = mediaSource!!.run { h.h.a.b.c(f(), transitionType) }
-        moviePlayer?.v(mediaSource)
+        moviePlayer?.stop()
+        // The source is rebuilt from getPhotoSource() so that the new transitionType takes effect.
+        mediaSource = mediaSource!!.run { PhotoMovieFactory.generatePhotoMovie(photoSource, transitionType) }
+        moviePlayer?.setDataSource(mediaSource)
         //设置音乐
         if (!musicPath.isNullOrEmpty() && File(musicPath).exists())
-            moviePlayer?.z(musicPath)
+            moviePlayer?.setMusic(musicPath)
         //准备播放
-        moviePlayer?.p();
+        moviePlayer?.prepare();
     }
 
 
@@ -404,7 +432,7 @@ class MakeAlbumActivity : AdBaseActivity(), h.h.a.k.a.a_2 {
 
     override fun onPause() {
         super.onPause()
-        gl_texture.l()
+        gl_texture.onPause()
     }
 
     companion object {

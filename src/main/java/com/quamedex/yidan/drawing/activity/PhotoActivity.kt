@@ -11,11 +11,10 @@ import com.quamedex.yidan.drawing.decoration.SpaceItemDecoration
 import com.quamedex.yidan.drawing.entity.UpdateDataEvent
 import com.quamedex.yidan.drawing.entity.WorkModel
 import com.quamedex.yidan.drawing.view.DialogAdd
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.quexin.pickmedialib.PickerMediaContract
 import com.quexin.pickmedialib.PickerMediaParameter
-import lib.magic.show.common.params.GlobalParams
-import lib.ui.kit.util.DisplayHelper
 import mqmh.xin.sjiawe.R
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -46,12 +45,12 @@ class PhotoActivity : AdBaseActivity() {
                 .find(WorkModel::class.java) as ArrayList<WorkModel>
         // the last entry is the "add" placeholder
         workList.add(WorkModel().apply { path = "0" })
-        photoAdapter.R(workList)
+        photoAdapter.setList(workList)
     }
 
     override fun initViews() {
-        findViewById<QMUITopBarLayout>(ResIds.top_bar).v("电子相册")
-        findViewById<QMUITopBarLayout>(ResIds.top_bar).h().setOnClickListener {
+        findViewById<QMUITopBarLayout>(ResIds.top_bar).setTitle("电子相册")
+        findViewById<QMUITopBarLayout>(ResIds.top_bar).addLeftBackImageButton().setOnClickListener {
             finish()
         }
 
@@ -74,7 +73,7 @@ class PhotoActivity : AdBaseActivity() {
 
         findViewById<RecyclerView>(ResIds.recycler_home).apply {
             layoutManager = GridLayoutManager(this@PhotoActivity, 3)
-            addItemDecoration(SpaceItemDecoration(3, DisplayHelper.dp2px(GlobalParams.context,18), DisplayHelper.dp2px(GlobalParams.context,17)))
+            addItemDecoration(SpaceItemDecoration(3, QMUIDisplayHelper.dp2px(context,18), QMUIDisplayHelper.dp2px(context,17)))
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
             adapter = photoAdapter
         }
@@ -97,7 +96,7 @@ class PhotoActivity : AdBaseActivity() {
             // The last position always holds the placeholder, so tapping it opens the add dialog
             // instead of playing a saved work.
             if (selectedIndex == workList.size - 1) {
-                DialogAdd(activityHost).setImgListener {
+                DialogAdd(activity).setImgListener {
                     // Stored before launching the picker because the result callback passes it to
                     // MakeAlbumActivity.
                     this@PhotoActivity.title = it;

@@ -10,19 +10,19 @@ import butterknife.BindView;
 import com.quamedex.yidan.drawing.ads.AdBaseActivity;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.video.playerplug.NiceVideoPlayer;
+import com.video.playerplug.NiceVideoPlayerManager;
 import com.video.playerplug.TxVideoPlayerController;
-import com.video.playerplug.f_2;
 
 import mqmh.xin.sjiawe.R;
 
 public class VideoPlayer extends AdBaseActivity {
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
 
-    @BindView
+    @BindView(R.id.video_player)
     NiceVideoPlayer videoPlayer;
 
-    @BindView
+    @BindView(R.id.bannerView)
     ViewGroup bannerView;
 
     @Override
@@ -31,7 +31,7 @@ public class VideoPlayer extends AdBaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         initPlayer();
     }
 
@@ -41,12 +41,12 @@ public class VideoPlayer extends AdBaseActivity {
     private void initPlayer() {
         String title = getIntent().getStringExtra("title");
         String url = getIntent().getStringExtra("url");
-        topBar.v(title);
-        topBar.h().setOnClickListener(this::onBackClick);
+        topBar.setTitle(title);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
 
         // 222 is passed through unchanged.
         videoPlayer.setPlayerType(222);
-        videoPlayer.l(url, null);
+        videoPlayer.setUp(url, null);
         TxVideoPlayerController controller = new TxVideoPlayerController(this);
         controller.setTitle(title);
         videoPlayer.setController(controller);
@@ -58,27 +58,27 @@ public class VideoPlayer extends AdBaseActivity {
     }
 
     @Override
-    protected void handleBackPressed() {
-        // While videoPlayer.e() is true, back is consumed by videoPlayer.a() and the activity
-        // stays open.
-        if (videoPlayer != null && videoPlayer.e()) {
-            videoPlayer.a();
+    protected void doOnBackPressed() {
+        // While videoPlayer.isFullScreen() is true, back is consumed by exitFullScreen() and the
+        // activity stays open.
+        if (videoPlayer != null && videoPlayer.isFullScreen()) {
+            videoPlayer.exitFullScreen();
             return;
         }
-        super.handleBackPressed();
+        super.doOnBackPressed();
     }
 
     @Override
     protected void onDestroy() {
         // This also runs in onStop, so a normal teardown calls it twice.
-        f_2.a().b();
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
         super.onDestroy();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        f_2.a().b();
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
     }
 
     /**

@@ -32,7 +32,7 @@ public class FolderAdapter extends BaseQuickAdapter<FolderModel, BaseViewHolder>
         if (list.size() > 0) {
             Glide.with(getContext())
                     .load(list.get(0).getPicPath())
-                    .V(R.mipmap.album_item_ic)
+                    .placeholder(R.mipmap.album_item_ic)
                     .into(((ImageView) holder.getView(R.id.img)));
             holder.setText(R.id.des, list.size() + " 张");
         } else {

@@ -8,7 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.quamedex.yidan.drawing.entity.FolderModel;
 import com.quamedex.yidan.drawing.entity.PictureModel;
 import com.youth.banner.adapter.BannerAdapter;
@@ -33,7 +34,7 @@ public class FolderBannerAdapter extends BannerAdapter<FolderModel, FolderBanner
         // The first matching picture becomes the cover. A folder with no pictures shows
         // album_default, and setting it replaces any cover left on a reused holder.
         if (picSize.size() > 0) {
-            b.v(holder.itemView).s(picSize.get(0).getPicPath()).e0(true).e(com.bumptech.glide.load.n.j_2.b).v0(holder.imageView);
+            Glide.with(holder.itemView).load(picSize.get(0).getPicPath()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(holder.imageView);
         }
         else {
             holder.imageView.setImageResource(R.mipmap.album_default);
@@ -44,7 +45,7 @@ public class FolderBannerAdapter extends BannerAdapter<FolderModel, FolderBanner
     }
 
     //自定义的ViewHolder，可以方便的内部获取控件
-    class BannerViewHolder extends RecyclerView.c0 {
+    class BannerViewHolder extends RecyclerView.ViewHolder {
         public ImageView imageView;
         public TextView title, description;
 

@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import lib.picker.core.model.ImageItem;
+import com.hw.photomovie.model.PhotoData;
 
 import java.util.ArrayList;
 
@@ -15,16 +15,16 @@ import mqmh.xin.sjiawe.R;
 /**
  * Picked images loaded by path. No placeholder is set, so a row stays blank until loading ends.
  */
-public class PicAdapter extends BaseQuickAdapter<ImageItem, BaseViewHolder> {
+public class PicAdapter extends BaseQuickAdapter<PhotoData, BaseViewHolder> {
 
-    public PicAdapter(ArrayList<ImageItem> list) {
+    public PicAdapter(ArrayList<PhotoData> list) {
         super(R.layout.item_pic, list);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, ImageItem item) {
+    protected void convert(BaseViewHolder helper, PhotoData item) {
         Glide.with(getContext())
-                .load(item.getPath())
+                .load(item.getUri())
                 .into(((ImageView) helper.getView(R.id.img)));
     }
 }

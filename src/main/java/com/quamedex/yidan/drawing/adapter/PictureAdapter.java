@@ -22,7 +22,7 @@ public class PictureAdapter extends BaseQuickAdapter<PictureModel, BaseViewHolde
     protected void convert(BaseViewHolder holder, PictureModel model) {
         Glide.with(getContext())
                 .load(model.getPicPath())
-                .V(R.mipmap.ic_empty)
+                .placeholder(R.mipmap.ic_empty)
                 .into(((ImageView) holder.findView(R.id.img)));
     }
 }

@@ -18,7 +18,7 @@ public class TurnAdapter
     }
 
     @Override
-    protected void j(BaseViewHolder holder, TurnModel item) {
+    protected void convert(BaseViewHolder holder, TurnModel item) {
         ImageView iv_item1 = holder.getView(R.id.iv_item1);
         TextView tv_item = holder.getView(R.id.tv_item);
 
@@ -28,7 +28,7 @@ public class TurnAdapter
         // One colour drives both the icon tint and the text, #7333E3 when selected and white
         // otherwise. Both branches must assign it, because holders are reused.
         int color;
-        if (A(item) == selectedPosition) {
+        if (getItemPosition(item) == selectedPosition) {
             color = Color.parseColor("#7333E3");
         }
         else {

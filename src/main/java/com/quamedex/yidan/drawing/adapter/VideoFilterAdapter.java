@@ -16,11 +16,11 @@ public class VideoFilterAdapter
     }
 
     @Override
-    protected void j(BaseViewHolder holder, FilterModel item) {
+    protected void convert(BaseViewHolder holder, FilterModel item) {
         holder.setImageResource(R.id.iv_item1, item.getIcon());
         holder.setText(R.id.tv_item, item.getTitle());
         // This runs on every bind with either value, so a reused holder clears the marker on
         // entries that are not selected.
-        holder.setVisible(R.id.iv_item2, selectedPosition == A(item));
+        holder.setVisible(R.id.iv_item2, selectedPosition == getItemPosition(item));
     }
 }

@@ -83,9 +83,9 @@ public class AlbumFragment extends AdBaseFragment {
         rv.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         folderAdapter = new FolderAdapter();
         rv.setAdapter(folderAdapter);
-        folderAdapter.Y(AlbumFragment.this::onFolderLongClick);
-        folderAdapter.W(AlbumFragment.this::onFolderClick);
-        folderAdapter.O(R.layout.empty_view);
+        folderAdapter.setOnItemLongClickListener(AlbumFragment.this::onFolderLongClick);
+        folderAdapter.setOnItemClickListener(AlbumFragment.this::onFolderClick);
+        folderAdapter.setEmptyView(R.layout.empty_view);
         qibAdd.setOnClickListener(this::onAddClick);
         refreshFolders();
     }
@@ -106,32 +106,32 @@ public class AlbumFragment extends AdBaseFragment {
 
     private boolean onFolderLongClick(BaseQuickAdapter adapter, View view, int position) {
         QMUIDialogBuilder<QMUIDialog.MessageDialogBuilder> builder = new QMUIDialog.MessageDialogBuilder(getActivity());
-        builder.u("提示信息：")//设置标题
-                .B("删除后，本相册下的数据会清空，确定要删除本相册吗？")//设置文本
-                .c("取消", new QMUIDialogAction.ActionListener() {
+        builder.setTitle("提示信息：")//设置标题
+                .setMessage("删除后，本相册下的数据会清空，确定要删除本相册吗？")//设置文本
+                .addAction("取消", new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();
                     }
                 })
-                .b(0, "删除", 2, new QMUIDialogAction.ActionListener() {
+                .addAction(0, "删除", 2, new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
                         // position is the one captured on the long click. The row is removed from
                         // the database first, then from the list.
-                        FolderModel data = (FolderModel) folderAdapter.z(position);
+                        FolderModel data = (FolderModel) folderAdapter.getItem(position);
                         LitePal.delete(FolderModel.class, data.getId());
-                        folderAdapter.M(data);
+                        folderAdapter.remove(data);
                         Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
                         dialog.dismiss();
                     }
                 })
-                .v();//显示
+                .show();//显示
         return false;
     }
 
     private void onFolderClick(BaseQuickAdapter adapter, View view, int position) {
-        selectedFolder = folderAdapter.z(position);
+        selectedFolder = folderAdapter.getItem(position);
         showExitAd();
     }
 
@@ -140,7 +140,7 @@ public class AlbumFragment extends AdBaseFragment {
         // desc).
         folders = LitePal.findAll(FolderModel.class);
         List<FolderModel> lists = LitePal.order("id desc").find(FolderModel.class);
-        folderAdapter.R(folders);
+        folderAdapter.setList(folders);
         // The banner holds at most five folders, the newest. With 8 folders, ids are sorted in
         // descending order and the first 5 are shown. With none, only the empty icon changes.
         if (lists.size() > 5) {

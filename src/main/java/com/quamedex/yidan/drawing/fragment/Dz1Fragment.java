@@ -21,11 +21,10 @@ import com.quamedex.yidan.drawing.decoration.SpaceItemDecoration;
 import com.quamedex.yidan.drawing.util.TimeUtil;
 import com.quamedex.yidan.drawing.view.DialogAdd;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogBuilder;
-
-import h.j.a.p.f_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,16 +71,16 @@ public class Dz1Fragment extends AdBaseFragment {
         qibAdd.setOnClickListener(this::onAddClick);
         qib1.setOnClickListener(this::onPhotoClick);
         rv.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        int space = f_2.a(requireContext(), 13);
-        int top = f_2.a(requireContext(), 9);
+        int space = QMUIDisplayHelper.dp2px(requireContext(), 13);
+        int top = QMUIDisplayHelper.dp2px(requireContext(), 9);
         // The 3 here must match the span count of the GridLayoutManager above.
         rv.addItemDecoration(new SpaceItemDecoration(3, space, top));
 
         folderAdapter = new FolderAdapter();
         rv.setAdapter(folderAdapter);
-        folderAdapter.Y(Dz1Fragment.this::onFolderLongClick);
-        folderAdapter.W(Dz1Fragment.this::onFolderClick);
-        folderAdapter.O(R.layout.empty_view);
+        folderAdapter.setOnItemLongClickListener(Dz1Fragment.this::onFolderLongClick);
+        folderAdapter.setOnItemClickListener(Dz1Fragment.this::onFolderClick);
+        folderAdapter.setEmptyView(R.layout.empty_view);
         refreshFolders();
     }
 
@@ -104,32 +103,32 @@ public class Dz1Fragment extends AdBaseFragment {
 
     private boolean onFolderLongClick(BaseQuickAdapter adapter, View view, int position) {
         QMUIDialogBuilder<QMUIDialog.MessageDialogBuilder> builder = new QMUIDialog.MessageDialogBuilder(getActivity());
-        builder.u("提示信息：")//设置标题
-                .B("删除后，本相册下的数据会清空，确定要删除本相册吗？")//设置文本
-                .c("取消", new QMUIDialogAction.ActionListener() {
+        builder.setTitle("提示信息：")//设置标题
+                .setMessage("删除后，本相册下的数据会清空，确定要删除本相册吗？")//设置文本
+                .addAction("取消", new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();
                     }
                 })
-                .b(0, "删除", 2, new QMUIDialogAction.ActionListener() {
+                .addAction(0, "删除", 2, new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
                         // position is the one captured on the long click. The row is removed from
                         // the database first, then from the grid.
-                        FolderModel data = (FolderModel) folderAdapter.z(position);
+                        FolderModel data = (FolderModel) folderAdapter.getItem(position);
                         LitePal.delete(FolderModel.class, data.getId());
-                        folderAdapter.M(data);
+                        folderAdapter.remove(data);
                         Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
                         dialog.dismiss();
                     }
                 })
-                .v();//显示
+                .show();//显示
         return false;
     }
 
     private void onFolderClick(BaseQuickAdapter adapter, View view, int position) {
-        selectedFolder = folderAdapter.z(position);
+        selectedFolder = folderAdapter.getItem(position);
         showExitAd();
     }
 
@@ -137,7 +136,7 @@ public class Dz1Fragment extends AdBaseFragment {
         LitePal.findAll(FolderModel.class);
         // The adapter gets the folders newest first (id desc).
         List<FolderModel> lists = LitePal.order("id desc").find(FolderModel.class);
-        folderAdapter.R(lists);
+        folderAdapter.setList(lists);
     }
 
     private void handlePendingAction() {

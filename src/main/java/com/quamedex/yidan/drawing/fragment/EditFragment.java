@@ -18,19 +18,19 @@ import com.doris.media.picker.result.contract.MediaPickerContract;
 import com.quamedex.yidan.drawing.activity.AlbumPhotoActivity;
 import com.quamedex.yidan.drawing.activity.CameraActivity;
 import com.quamedex.yidan.drawing.activity.PsActivity;
-import com.quamedex.yidan.drawing.activity.PsAdjustActivity;
-import com.quamedex.yidan.drawing.activity.PsGraffitiActivity;
-import com.quamedex.yidan.drawing.activity.PsMosaicActivity;
-import com.quamedex.yidan.drawing.activity.PsTxtActivity;
+// import com.quamedex.yidan.drawing.activity.PsAdjustActivity; // 等编辑器进入构建（见 README）
+// import com.quamedex.yidan.drawing.activity.PsGraffitiActivity;
+// import com.quamedex.yidan.drawing.activity.PsMosaicActivity;
+// import com.quamedex.yidan.drawing.activity.PsTxtActivity;
 import com.quamedex.yidan.drawing.adapter.FolderAdapter;
 import com.quamedex.yidan.drawing.ads.AdBaseFragment;
 import com.quamedex.yidan.drawing.decoration.SpaceItemDecoration;
 import com.quamedex.yidan.drawing.entity.FolderModel;
 import com.quamedex.yidan.drawing.util.TimeUtil;
 import com.quamedex.yidan.drawing.view.DialogAdd;
-import com.qmuiteam.qmui.widget.dialog.b;
-
-import h.j.a.p.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import java.util.List;
 
@@ -75,7 +75,7 @@ public class EditFragment extends AdBaseFragment {
         LitePal.findAll(FolderModel.class);
 
         List<FolderModel> folderModels = LitePal.order("id desc").find(FolderModel.class);
-        folderAdapter.R(folderModels);
+        folderAdapter.setList(folderModels);
     }
 
     /**
@@ -101,7 +101,7 @@ public class EditFragment extends AdBaseFragment {
                         } else {
                             FolderModel folderModel = new FolderModel();
                             folderModel.setFolderName(s);
-                            folderModel.setTime(TimeUtil.now());
+                            folderModel.setTime(TimeUtil.getCurrentTime());
                             folderModel.save();
                         }
 
@@ -147,7 +147,7 @@ public class EditFragment extends AdBaseFragment {
         rv.setLayoutManager(new GridLayoutManager(getContext(), 2));
         // Two columns with 15 passed for both spacing arguments, matching the span count of the
         // layout manager.
-        rv.addItemDecoration(new SpaceItemDecoration(2, f_2.a(requireContext(), 15), f_2.a(requireContext(), 15)));
+        rv.addItemDecoration(new SpaceItemDecoration(2, QMUIDisplayHelper.dp2px(requireContext(), 15), QMUIDisplayHelper.dp2px(requireContext(), 15)));
 
 
         folderAdapter = new FolderAdapter();
@@ -155,18 +155,18 @@ public class EditFragment extends AdBaseFragment {
 
         folderAdapter.setOnItemLongClickListener((adapter, view, position) -> {
 
-            final b.c_2 builder = new b.c_2(getActivity());
+            final QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(getActivity());
 
-            builder.u("提示信息：");
-            builder.B("删除后，本相册下的数据会清空，确定要删除本相册吗？");
-            builder.c("取消", (dialog, index) -> {
+            builder.setTitle("提示信息：");
+            builder.setMessage("删除后，本相册下的数据会清空，确定要删除本相册吗？");
+            builder.addAction("取消", (dialog, index) -> {
 
                 dialog.dismiss();
 
             });
-            builder.b(0, "删除", 2, new com.qmuiteam.qmui.widget.dialog.c_2.b() {
+            builder.addAction(0, "删除", 2, new QMUIDialogAction.ActionListener() {
                 @Override
-                public void a(b dialog, int index) {
+                public void onClick(QMUIDialog dialog, int index) {
 
                     // position is the one captured when the long press happened.
                     FolderModel folderModel = folderAdapter.getItem(position);
@@ -182,7 +182,7 @@ public class EditFragment extends AdBaseFragment {
 
                 }
             });
-            builder.v();
+            builder.show();
 
             return false;
         });
@@ -274,19 +274,19 @@ public class EditFragment extends AdBaseFragment {
                                 PsActivity.Companion.start(activity, result.getFirstPath());
                                 break;
                             case 2:
-                                PsMosaicActivity.launcher.start(activity, result.getFirstPath());
+                                // PsMosaicActivity.launcher.start(activity, result.getFirstPath());
                                 break;
                             case 3:
-                                PsAdjustActivity.LAUNCHER.start(activity, result.getFirstPath());
+                                // PsAdjustActivity.LAUNCHER.start(activity, result.getFirstPath());
                                 break;
                             case 4:
 
-                                PsGraffitiActivity.companion.start(activity, result.getFirstPath());
+                                // PsGraffitiActivity.companion.start(activity, result.getFirstPath());
 
                                 break;
                             case 5:
 
-                                PsTxtActivity.COMPANION.start(activity, result.getFirstPath());
+                                // PsTxtActivity.COMPANION.start(activity, result.getFirstPath());
 
                                 break;
                         }

@@ -1,6 +1,7 @@
 package com.quamedex.yidan.drawing.util;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -10,6 +11,18 @@ public class FileUtils {
     /** A file name from the current time, down to the millisecond. */
     public static String getTimeName() {
         return new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.CHINA).format(new Date());
+    }
+
+    /** The file at path, created with its folder where it is not there yet. */
+    public static File createFile(String path) {
+        File file = new File(path);
+        file.getParentFile().mkdirs();
+        try {
+            file.createNewFile();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return file;
     }
 
     public static boolean deleteFile(String path) {
