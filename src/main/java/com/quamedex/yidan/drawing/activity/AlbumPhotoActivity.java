@@ -13,6 +13,7 @@ import com.quamedex.yidan.drawing.ads.AdBaseActivity;
 import com.quamedex.yidan.drawing.adapter.PictureAdapter;
 import com.quamedex.yidan.drawing.entity.PictureModel;
 import com.quamedex.yidan.drawing.decoration.SpaceItemDecoration;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.quexin.pickmedialib.MediaModel;
 import com.quexin.pickmedialib.PickerMediaContract;
@@ -20,8 +21,6 @@ import com.quexin.pickmedialib.PickerMediaParameter;
 import com.quexin.pickmedialib.PickerMediaResult;
 
 import cc.shinichi.library.ImagePreview;
-
-import h.j.a.p.f_2;
 
 import java.util.List;
 
@@ -44,7 +43,7 @@ public class AlbumPhotoActivity extends AdBaseActivity {
     private ActivityResultLauncher<PickerMediaParameter> pickMediaLauncher;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_album_photo;
     }
 
@@ -53,25 +52,21 @@ public class AlbumPhotoActivity extends AdBaseActivity {
         // The folder name from the "title" extra serves both as the bar title and as the key
         // pictures are saved and queried under.
         folderName = getIntent().getStringExtra("title");
-        topBar.v(folderName);
-        topBar.u("添加图片", R.id.top_bar_right_image).setOnClickListener(view -> onAddPictureClick(view));
-        topBar.h().setOnClickListener(view -> onBackClick(view));
+        topBar.setTitle(folderName);
+        topBar.addRightTextButton("添加图片", R.id.top_bar_right_image).setOnClickListener(view -> onAddPictureClick(view));
+        topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
         rv.setLayoutManager(new GridLayoutManager(activity, 3));
-        rv.addItemDecoration(new SpaceItemDecoration( 3, f_2.a(activity, 10), f_2.a(activity, 10)));
+        rv.addItemDecoration(new SpaceItemDecoration( 3, QMUIDisplayHelper.dp2px(activity, 10), QMUIDisplayHelper.dp2px(activity, 10)));
         adapter = new PictureAdapter();
         rv.setAdapter(adapter);
-        adapter.R(pictures);
-        // A view keeps only one click listener, so this replaces the onBackClick listener set
-        // above; both finish the activity.
-        topBar.h().setOnClickListener(view -> onCloseClick(view));
-
+        adapter.setList(pictures);
         // Result launchers must be registered before the activity reaches STARTED, so this stays
         // in setup rather than in the click handler.
         pickMediaLauncher = registerForActivityResult(new PickerMediaContract(), result -> onPickResult(result));
 
-        adapter.W((quickAdapter, itemView, position) -> onItemClick(quickAdapter, itemView, position));
+        adapter.setOnItemClickListener((quickAdapter, itemView, position) -> onItemClick(quickAdapter, itemView, position));
 
-        adapter.O(R.layout.empty_view);
+        adapter.setEmptyView(R.layout.empty_view);
 
         loadPictures();
     }
@@ -86,10 +81,6 @@ public class AlbumPhotoActivity extends AdBaseActivity {
         pickRequest.max(20);
         pickRequest.min(1);
         pickMediaLauncher.launch(pickRequest);
-    }
-
-    private void onCloseClick(View view){
-        finish();
     }
 
     private void onPickResult(PickerMediaResult result) {
@@ -111,7 +102,7 @@ public class AlbumPhotoActivity extends AdBaseActivity {
         ImagePreview viewer = ImagePreview.getInstance();
         viewer.setContext(context);
         // The adapter parameter shadows the field, so the path is read through this.adapter.
-        viewer.setImage(this.adapter.z(position).getPicPath());
+        viewer.setImage(this.adapter.getItem(position).getPicPath());
         viewer.setShowCloseButton(true);
         viewer.setEnableClickClose(false);
         viewer.start();
@@ -121,7 +112,7 @@ public class AlbumPhotoActivity extends AdBaseActivity {
         // Replaces the adapter's data with a fresh query. onResume also calls this, so the grid is
         // requeried each time the screen returns to the front.
         pictures = LitePal.where("folderName=?", folderName).find(PictureModel.class);
-        adapter.R(pictures);
+        adapter.setList(pictures);
     }
 
     @Override
