@@ -242,5 +242,4 @@ public final class ResIds {
     public final static int resLowerZ = 2131231064;
     public final static int resLowerZ0 = 2131231400;
     public final static int resLowerZ1 = 2131231538;
-    public static final int top_bar = R.id.top_bar;
 }
