@@ -10,17 +10,20 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Shader;
+import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * Stand-in for the puzzle library's view (com.xiaopo.flying.puzzle, not served): draws the pictures
  * centre-cropped into the layout's areas, with gaps of the line size in the background colour and
- * rounded corners; a tap selects the piece that rotate, flip and replace act on.
+ * rounded corners; a tap selects the piece that rotate, flip and replace act on. A software canvas (an
+ * export through draw(Canvas)) gets the same puzzle composed on pixel arrays.
  */
 public class PuzzleView extends View {
     private static final int EMPTY_COLOR = 0xFFCCCCCC, HANDLE_COLOR = 0xFF4E58F5;
@@ -128,13 +131,83 @@ public class PuzzleView extends View {
     }
 
     @Override
+    public void draw(Canvas canvas) {
+        if (canvas.isHardwareAccelerated() || puzzleLayout == null || getWidth() == 0 || getHeight() == 0) {
+            super.draw(canvas);
+            return;
+        }
+        int w = getWidth(), h = getHeight();
+        int[] out = new int[w * h];
+        Arrays.fill(out, getBackground() instanceof ColorDrawable ? ((ColorDrawable) getBackground()).getColor() : 0);
+        for (int i = 0; i < puzzleLayout.getAreaCount(); i++) {
+            float[] q = shape(i, 0);
+            float l = w, t = h, r = 0, b = 0;
+            for (int j = 0; j < q.length; j += 2) {
+                l = Math.min(l, q[j]);
+                r = Math.max(r, q[j]);
+                t = Math.min(t, q[j + 1]);
+                b = Math.max(b, q[j + 1]);
+            }
+            int x0 = Math.max(0, (int) l), y0 = Math.max(0, (int) t);
+            int bw = Math.min(w, (int) Math.ceil(r)) - x0, bh = Math.min(h, (int) Math.ceil(b)) - y0;
+            if (bw <= 0 || bh <= 0) {
+                continue;
+            }
+            float radius = Math.min(pieceRadian, Math.min(bw, bh) / 2f);
+            float[] core = shape(i, radius);
+            int[] picture = i < pieces.size() ? picture(pieces.get(i), bw, bh) : null;
+            for (int y = y0; y < y0 + bh; y++) {
+                for (int x = x0; x < x0 + bw; x++) {
+                    float px = x + .5f, py = y + .5f;
+                    if (contains(q, px, py) && (radius <= 0 || contains(core, px, py) || distance(core, px, py) <= radius)) {
+                        out[y * w + x] = picture == null ? EMPTY_COLOR : picture[(y - y0) * bw + x - x0];
+                    }
+                }
+            }
+        }
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        bitmap.setPixels(out, 0, w, 0, 0, w, h);
+        canvas.drawBitmap(bitmap, 0, 0, null);
+    }
+
+    /** The piece's picture turned and mirrored, scaled to cover w x h and cut to it around the centre. */
+    private static int[] picture(PuzzlePiece piece, int w, int h) {
+        double a = Math.toRadians(piece.rotation), cos = Math.cos(a), sin = Math.sin(a);
+        int bw = piece.bitmap.getWidth(), bh = piece.bitmap.getHeight();
+        double scale = Math.max(w / (Math.abs(bw * cos) + Math.abs(bh * sin)), h / (Math.abs(bw * sin) + Math.abs(bh * cos)));
+        int sw = Math.max(1, (int) Math.round(bw * scale)), sh = Math.max(1, (int) Math.round(bh * scale));
+        int[] src = new int[sw * sh], out = new int[w * h];
+        Bitmap.createScaledBitmap(piece.bitmap, sw, sh, true).getPixels(src, 0, sw, 0, 0, sw, sh);
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                double dx = (x + .5 - w / 2.0) * (piece.flipX ? -1 : 1), dy = (y + .5 - h / 2.0) * (piece.flipY ? -1 : 1);
+                int sx = (int) Math.floor(dx * cos + dy * sin + sw / 2.0), sy = (int) Math.floor(-dx * sin + dy * cos + sh / 2.0);
+                out[y * w + x] = src[Math.max(0, Math.min(sh - 1, sy)) * sw + Math.max(0, Math.min(sw - 1, sx))];
+            }
+        }
+        return out;
+    }
+
+    /** Distance from a point to the nearest edge of a polygon. */
+    private static float distance(float[] q, float x, float y) {
+        float d = Float.MAX_VALUE;
+        for (int j = 0, n = q.length / 2; j < n; j++) {
+            int k = (j + 1) % n;
+            float ex = q[2 * k] - q[2 * j], ey = q[2 * k + 1] - q[2 * j + 1];
+            float t = Math.max(0, Math.min(1, ((x - q[2 * j]) * ex + (y - q[2 * j + 1]) * ey) / (ex * ex + ey * ey)));
+            d = Math.min(d, (float) Math.hypot(x - q[2 * j] - t * ex, y - q[2 * j + 1] - t * ey));
+        }
+        return d;
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         if (puzzleLayout == null) {
             return;
         }
         paint.setPathEffect(pieceRadian > 0 ? new CornerPathEffect(pieceRadian) : null);
         for (int i = 0; i < puzzleLayout.getAreaCount(); i++) {
-            float[] q = shape(i);
+            float[] q = shape(i, 0);
             Path path = new Path();
             path.moveTo(q[0], q[1]);
             for (int j = 2; j < q.length; j += 2) {
@@ -175,8 +248,8 @@ public class PuzzleView extends View {
         return shader;
     }
 
-    /** Area i in pixels, each edge moved inwards: an outer edge by the line size, an inner one by half. */
-    private float[] shape(int i) {
+    /** Area i in pixels, each edge moved inwards: an outer edge by the line size, an inner one by half, each by extra more. */
+    private float[] shape(int i, float extra) {
         float[] a = puzzleLayout.getArea(i);
         int n = a.length / 2;
         float w = getWidth() - getPaddingLeft() - getPaddingRight();
@@ -193,7 +266,7 @@ public class PuzzleView extends View {
         for (int j = 0; j < n; j++) {
             int k = (j + 1) % n;
             boolean outer = same(a[2 * j], a[2 * k]) || same(a[2 * j + 1], a[2 * k + 1]);
-            float d = outer ? (needDrawOuterLine ? lineSize : 0) : (needDrawLine ? lineSize / 2f : 0);
+            float d = (outer ? (needDrawOuterLine ? lineSize : 0) : (needDrawLine ? lineSize / 2f : 0)) + extra;
             float dx = p[2 * k] - p[2 * j], dy = p[2 * k + 1] - p[2 * j + 1];
             float len = (float) Math.hypot(dx, dy), nx = -dy / len, ny = dx / len;
             if ((cx - p[2 * j]) * nx + (cy - p[2 * j + 1]) * ny < 0) {
@@ -229,7 +302,7 @@ public class PuzzleView extends View {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             handlingPiece = null;
             for (int i = 0; i < pieces.size(); i++) {
-                if (contains(shape(i), event.getX(), event.getY())) {
+                if (contains(shape(i, 0), event.getX(), event.getY())) {
                     handlingPiece = pieces.get(i);
                 }
             }

@@ -1,5 +1,7 @@
 package com.quamedex.yidan.drawing;
 
+import mqmh.xin.sjiawe.R;
+
 // Resource id constants.
 public final class ResIds {
     /**
@@ -172,4 +174,16 @@ public final class ResIds {
     public final static int resLowerZ = 2131231064;
     public final static int resLowerZ0 = 2131231400;
     public final static int resLowerZ1 = 2131231538;
+    public static final int banner_ad_container = R.id.banner_ad_container;
+    public static final int extra_ad_container = R.id.extra_ad_container;
+    public static final int fl_picture = R.id.fl_picture;
+    public static final int frame = R.id.frame;
+    public static final int iv_bg = R.id.iv_bg;
+    public static final int iv_cropped = R.id.iv_cropped;
+    public static final int recycler_frame_photo = R.id.recycler_frame_photo;
+    public static final int recycler_jigsaw = R.id.recycler_jigsaw;
+    public static final int sb_position = R.id.sb_position;
+    public static final int top_bar_layouts = R.id.top_bar_layouts;
+    public static final int tv_position = R.id.tv_position;
+    public static final int v_mask = R.id.v_mask;
 }

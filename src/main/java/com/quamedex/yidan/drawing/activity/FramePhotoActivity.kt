@@ -3,6 +3,7 @@ package com.quamedex.yidan.drawing.activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.FrameLayout
@@ -20,7 +21,7 @@ import com.quamedex.yidan.drawing.util.ImageUtils
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import mqmh.xin.sjiawe.R
 
-class FramePhotoActivity : BaseActivity() {
+class FramePhotoActivity : PictureActivity() {
     companion object {
         private const val KEY_PICTURE = "Picture"
         private const val KEY_MODEL = "Model"
@@ -29,6 +30,10 @@ class FramePhotoActivity : BaseActivity() {
             intent.putExtra(KEY_PICTURE, picture)
             intent.putExtra(KEY_MODEL, model)
             return intent
+        }
+
+        fun start(context: Context?, picture: String) {
+            context?.startActivity(createIntent(context, picture, ParamsModel()))
         }
     }
 
@@ -46,6 +51,7 @@ class FramePhotoActivity : BaseActivity() {
             finish()
             return
         }
+        registerSaveResult()
         findViewById<QMUITopBarLayout>(ResIds.top_bar_layouts).apply {
             this.setTitle("画框")
             this.addLeftImageButton(R.mipmap.ic_ps_cancel, R.id.top_bar_left_image).setOnClickListener {
@@ -63,7 +69,7 @@ class FramePhotoActivity : BaseActivity() {
                 fitPictureLayout(bitmap)
             },
             {
-                showError(findViewById(ResIds.top_bar_layouts), "图片错误")
+                showTip(findViewById(ResIds.top_bar_layouts), "图片错误")
             },
         )
         // Restores padding saved in the model. Zero on both axes keeps the layout's own padding.
@@ -114,18 +120,18 @@ class FramePhotoActivity : BaseActivity() {
         adapter = FramePhotoAdapter()
         // Tapping the selected frame again clears it. Position -1 and frame -1 mean that no frame
         // is chosen.
-        adapter.W { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             if (adapter.selectedPosition == position) {
                 model.frame = -1
                 model.framePosition = -1
-                adapter.selectedPosition = -1
+                adapter.setSelectedPosition(-1)
                 findViewById<ImageView>(ResIds.frame).apply {
                     this.visibility = View.GONE
                 }
             } else {
-                model.frame = adapter.z(position).bigIcon
+                model.frame = adapter.getItem(position).bigIcon
                 model.framePosition = position
-                adapter.selectedPosition = position
+                adapter.setSelectedPosition(position)
                 findViewById<ImageView>(ResIds.frame).apply {
                     this.visibility = View.VISIBLE
                     this.setImageResource(model.frame)
@@ -140,7 +146,7 @@ class FramePhotoActivity : BaseActivity() {
         // Restores a frame chosen earlier, so the overlay and the highlighted item match the
         // incoming model.
         if (model.framePosition != -1) {
-            adapter.selectedPosition = model.framePosition
+            adapter.setSelectedPosition(model.framePosition)
             findViewById<ImageView>(ResIds.frame).apply {
                 this.visibility = View.VISIBLE
                 this.setImageResource(model.frame)
@@ -162,7 +168,7 @@ class FramePhotoActivity : BaseActivity() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     findViewById<ImageView>(ResIds.iv_bg).apply {
                         this.visibility = View.VISIBLE
-                        this.setImageBitmap(ImageUtils.blurBitmap(this@FramePhotoActivity.mContext, resource))
+                        this.setImageBitmap(ImageUtils.blurBitmap(this@FramePhotoActivity.context, resource))
                     }
                     findViewById<View>(ResIds.v_mask).apply {
                         // The mask is faded only once a background image is shown. Without a
@@ -174,6 +180,13 @@ class FramePhotoActivity : BaseActivity() {
     }
 
     private fun saveResult() {
+        // Opened from the home tab, not for a result: the picture with its frame is saved and handed to the save screen
+        if (callingActivity == null) {
+            if (!::bitmap.isInitialized) return
+            val frame = if (model.frame == -1) null else BitmapFactory.decodeResource(resources, model.frame)
+            saveLauncher.launch(PsSaveActivity.createIntent(context, ImageUtils.saveBitmap(context, ImageUtils.mergeBitmap(bitmap, frame))))
+            return
+        }
         val intent = Intent()
         intent.putExtra(KEY_MODEL, model)
         // Result code 1 is not Activity.RESULT_OK (-1), so the caller must compare against 1 to

@@ -50,25 +50,18 @@ import org.jetbrains.anko.internals.AnkoInternals;
 public final class JigsawActivity extends PictureActivity
         implements View.OnClickListener {
 
-    public static final Companion Companion = new Companion();
-
-    public static final class Companion {
-        private Companion() {
-        }
-
-        /**
-         * The keys here must match the ones initViews reads. Leaving out any value makes the
-         * activity finish at once.
-         */
-        public final void start(Context context, int type, int pieceSize, int themeId,
-                                ArrayList<MediaModel> model) {
-            if (context != null) {
-                AnkoInternals.internalStartActivity(context, JigsawActivity.class, new Pair[]{
-                        TuplesKt.to("Type", type),
-                        TuplesKt.to("PieceSize", pieceSize),
-                        TuplesKt.to("ThemeId", themeId),
-                        TuplesKt.to("MediaModel", model)});
-            }
+    /**
+     * The keys here must match the ones initViews reads. Leaving out any value makes the
+     * activity finish at once.
+     */
+    public static void start(Context context, int type, int pieceSize, int themeId,
+                             ArrayList<MediaModel> model) {
+        if (context != null) {
+            AnkoInternals.internalStartActivity(context, JigsawActivity.class, new Pair[]{
+                    TuplesKt.to("Type", type),
+                    TuplesKt.to("PieceSize", pieceSize),
+                    TuplesKt.to("ThemeId", themeId),
+                    TuplesKt.to("MediaModel", model)});
         }
     }
 
@@ -157,7 +150,7 @@ public final class JigsawActivity extends PictureActivity
                     pieces.add(BitmapFactory.decodeResource(getResources(),
                             R.mipmap.ic_picture_error));
                     if (pieces.size() == mPuzzleLayout.getAreaCount()) {
-                        dismissLoading();
+                        hideLoading();
                         ((SquarePuzzleView) findViewCached(R.id.puzzle_view)).addPieces(pieces);
                     }
                 }
@@ -170,7 +163,7 @@ public final class JigsawActivity extends PictureActivity
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     pieces.add(resource);
                     if (pieces.size() == mPuzzleLayout.getAreaCount()) {
-                        dismissLoading();
+                        hideLoading();
                         ((SquarePuzzleView) findViewCached(R.id.puzzle_view)).addPieces(pieces);
                     }
                 }
@@ -201,12 +194,12 @@ public final class JigsawActivity extends PictureActivity
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final String savedPath = ImageUtils.saveBitmap(mContext, bitmap, App.getContext().getSavePath());
+                final String savedPath = ImageUtils.saveBitmap(context, bitmap, App.getContext().getSavePath());
                 runOnUiThread(new Runnable() {
                     @Override
                     public final void run() {
-                        dismissLoading();
-                        getSaveLauncher().launch(PsSaveActivity.Companion.createIntent(mContext, savedPath));
+                        hideLoading();
+                        getSaveLauncher().launch(PsSaveActivity.Companion.createIntent(context, savedPath));
                     }
                 });
             }
@@ -220,21 +213,21 @@ public final class JigsawActivity extends PictureActivity
 
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout) findViewCached(R.id.topBarLayout)).v("拼图");
-        ((QMUITopBarLayout) findViewCached(R.id.topBarLayout)).h().setOnClickListener(new View
+        ((QMUITopBarLayout) findViewCached(R.id.topBarLayout)).setTitle("拼图");
+        ((QMUITopBarLayout) findViewCached(R.id.topBarLayout)).addLeftBackImageButton().setOnClickListener(new View
                 .OnClickListener() {
             @Override
             public final void onClick(View it) {
                 finish();
             }
         });
-        ((QMUITopBarLayout) findViewCached(R.id.topBarLayout)).t(R.mipmap.ic_ps_save,
+        ((QMUITopBarLayout) findViewCached(R.id.topBarLayout)).addRightImageButton(R.mipmap.ic_ps_save,
                 R.id.top_bar_right_image).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // The tap itself does not export. It only shows the ad once permission is granted,
                 // and onAdClosed does the rest.
-                PermissionUtils.requestPermissions(mActivity, "拼图", new PermissionUtils.PermissionCallback() {
+                PermissionUtils.requestPermission(activity, "拼图", new PermissionUtils.PermissionCallback() {
                     @Override
                     public final void onGranted() {
                         showExitAd();
@@ -353,7 +346,7 @@ public final class JigsawActivity extends PictureActivity
         ((QMUITopBarLayout) findViewCached(R.id.topBarLayout)).post(new Runnable() {
             @Override
             public final void run() {
-                PermissionUtils.requestPermissions(mActivity, "拼图", new PermissionUtils.PermissionCallback() {
+                PermissionUtils.requestPermission(activity, "拼图", new PermissionUtils.PermissionCallback() {
                     @Override
                     public final void onGranted() {
                         exportPuzzle();
@@ -390,28 +383,28 @@ public final class JigsawActivity extends PictureActivity
             if (puzzle_view.getHandlingPiece() != null) {
                 pickerLauncher.launch(new MediaPickerParameter());
             } else {
-                showTopBarTip((QMUITopBarLayout) findViewCached(R.id.topBarLayout), "请先选中要替换的图片");
+                showTip((QMUITopBarLayout) findViewCached(R.id.topBarLayout), "请先选中要替换的图片");
             }
         } else if (view == (QMUIAlphaTextView) findViewCached(R.id.qtv_puzzle2)) {
             PuzzleView puzzle_view = (SquarePuzzleView) findViewCached(R.id.puzzle_view);
             if (puzzle_view.getHandlingPiece() != null) {
                 ((SquarePuzzleView) findViewCached(R.id.puzzle_view)).rotate(90.0f);
             } else {
-                showTopBarTip((QMUITopBarLayout) findViewCached(R.id.topBarLayout), "请先选中要旋转的图片");
+                showTip((QMUITopBarLayout) findViewCached(R.id.topBarLayout), "请先选中要旋转的图片");
             }
         } else if (view == (QMUIAlphaTextView) findViewCached(R.id.qtv_puzzle3)) {
             PuzzleView puzzle_view = (SquarePuzzleView) findViewCached(R.id.puzzle_view);
             if (puzzle_view.getHandlingPiece() != null) {
                 ((SquarePuzzleView) findViewCached(R.id.puzzle_view)).flipHorizontally();
             } else {
-                showTopBarTip((QMUITopBarLayout) findViewCached(R.id.topBarLayout), "请先选中要镜像的图片");
+                showTip((QMUITopBarLayout) findViewCached(R.id.topBarLayout), "请先选中要镜像的图片");
             }
         } else if (view == (QMUIAlphaTextView) findViewCached(R.id.qtv_puzzle4)) {
             PuzzleView puzzle_view = (SquarePuzzleView) findViewCached(R.id.puzzle_view);
             if (puzzle_view.getHandlingPiece() != null) {
                 ((SquarePuzzleView) findViewCached(R.id.puzzle_view)).flipVertically();
             } else {
-                showTopBarTip((QMUITopBarLayout) findViewCached(R.id.topBarLayout), "请先选中要翻转的图片");
+                showTip((QMUITopBarLayout) findViewCached(R.id.topBarLayout), "请先选中要翻转的图片");
             }
         } else if (view == (QMUIAlphaTextView) findViewCached(R.id.qtv_puzzle5)) {
             // Choosing the line tool deselects the radian tool and closes the cl_jigsaw panel if

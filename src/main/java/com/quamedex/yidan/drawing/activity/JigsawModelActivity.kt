@@ -37,7 +37,7 @@ class JigsawModelActivity : AdBaseActivity() {
                 if (result.isPicker) {
                     // Closes this screen after handing off, so going back skips the template
                     // chooser.
-                    JigsawActivity.launch(this@JigsawModelActivity, type, count, theme, result.data)
+                    JigsawActivity.start(this@JigsawModelActivity, type, count, theme, result.data)
                     finish()
                 }
             }
@@ -45,7 +45,7 @@ class JigsawModelActivity : AdBaseActivity() {
             addRightTextButton("下一步", R.id.top_bar_right_text).setOnClickListener {
                 val layout = adapter.selectedItem
                 if (layout == null) {
-                    showError(this@JigsawModelActivity.findViewById(ResIds.top_bar_layouts), "请先选择模板")
+                    showTip(this@JigsawModelActivity.findViewById(ResIds.top_bar_layouts), "请先选择模板")
                     return@setOnClickListener
                 }
                 // Only these layout types carry a theme. For any other type, theme keeps its
@@ -66,8 +66,8 @@ class JigsawModelActivity : AdBaseActivity() {
             // The adapter is created only when this posted runnable runs, after the list view is
             // attached.
             adapter = PuzzleLayoutAdapter()
-            adapter.W { _, _, position ->
-                adapter.selectedPosition = position
+            adapter.setOnItemClickListener { _, _, position ->
+                adapter.setSelectedPosition(position)
             }
             findViewById<RecyclerView>(ResIds.recycler_jigsaw).apply {
                 this.layoutManager = GridLayoutManager(this@JigsawModelActivity, 3)

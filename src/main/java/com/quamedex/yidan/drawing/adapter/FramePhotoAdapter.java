@@ -10,12 +10,12 @@ public final class FramePhotoAdapter
 
     public FramePhotoAdapter() {
         super(R.layout.item_frame_photo, LightModel.Companion.getFrameModel());
-        // Starts at -1, so every entry shows getIcon() unless A(item) returns -1.
+        // Starts at -1, so every entry shows getIcon() unless getItemPosition(item) returns -1.
         selectedPosition = -1;
     }
 
     @Override
-    protected void j(BaseViewHolder helper, LightModel item) {
-        helper.setImageResource(R.id.iv_item, A(item) == selectedPosition ? item.getCheckIcon() : item.getIcon());
+    protected void convert(BaseViewHolder helper, LightModel item) {
+        helper.setImageResource(R.id.iv_item, getItemPosition(item) == selectedPosition ? item.getCheckIcon() : item.getIcon());
     }
 }

@@ -1,9 +1,10 @@
 package com.quamedex.yidan.drawing.adapter;
 
-import androidx.core.content.a;
+import androidx.core.content.ContextCompat;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.qmuiteam.qmui.layout.QMUIFrameLayout;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.xiaopo.flying.puzzle.PuzzleLayout;
 import com.xiaopo.flying.puzzle.PuzzleUtils;
 import com.xiaopo.flying.puzzle.PuzzleView;
@@ -16,14 +17,14 @@ public final class PuzzleLayoutAdapter
 
     public PuzzleLayoutAdapter() {
         super(R.layout.item_jigsaw_model, PuzzleUtils.getAllPuzzleLayouts());
-        // Starts at -1, so every cell uses default_bg unless A(item) returns -1.
+        // Starts at -1, so every cell uses default_bg unless getItemPosition(item) returns -1.
         selectedPosition = -1;
     }
 
     @Override
-    protected void j(BaseViewHolder helper, PuzzleLayout item) {
+    protected void convert(BaseViewHolder helper, PuzzleLayout item) {
         QMUIFrameLayout qfl_item = (QMUIFrameLayout) helper.getView(R.id.qfl_item);
-        qfl_item.setRadius(h.j.a.p.f_2.a(this.q(), 5));
+        qfl_item.setRadius(QMUIDisplayHelper.dp2px(getContext(), 5));
         PuzzleView puzzleView = (SquarePuzzleView) helper.getView(R.id.item_puzzle);
         // Each cell is a view-only preview of item with inner and outer lines drawn. Touch is
         // disabled on it.
@@ -32,7 +33,7 @@ public final class PuzzleLayoutAdapter
         puzzleView.setTouchEnable(false);
         puzzleView.setPuzzleLayout(item);
         int colorId;
-        if (A(item) == selectedPosition) {
+        if (getItemPosition(item) == selectedPosition) {
             colorId = R.color.colorPrimary;
         }
         else {
@@ -40,6 +41,6 @@ public final class PuzzleLayoutAdapter
         }
 
         // The background is reset on every bind so that reused holders drop an earlier highlight.
-        qfl_item.setBackgroundColor(a.b(this.q(), colorId));
+        qfl_item.setBackgroundColor(ContextCompat.getColor(getContext(), colorId));
     }
 }

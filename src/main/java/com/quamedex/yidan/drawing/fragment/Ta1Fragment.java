@@ -1,6 +1,7 @@
 package com.quamedex.yidan.drawing.fragment;
 
 import android.content.Context;
+import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,6 +16,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.doris.media.picker.model.MediaPickerParameter;
 import com.doris.media.picker.result.MediaPickerResult;
 import com.doris.media.picker.result.contract.MediaPickerContract;
+import com.quamedex.yidan.drawing.activity.FramePhotoActivity;
+import com.quamedex.yidan.drawing.activity.JigsawModelActivity;
 import com.quamedex.yidan.drawing.activity.PsActivity;
 import com.quamedex.yidan.drawing.ads.AdBaseFragment;
 import com.quamedex.yidan.drawing.adapter.IconAdapter;
@@ -113,7 +116,9 @@ public class Ta1Fragment extends AdBaseFragment {
         // ad close with no new tap does nothing.
         if (selectedIndex != -1) {
             if (selectedIndex == 0) {
-                // 跳转到拼图模板: JigsawModelActivity, once it is in the build (README)
+                // 跳转到拼图模板
+                Intent intent = new Intent(context, JigsawModelActivity.class);
+                startActivity(intent);
             } else {
                 // 启动图片选择器
                 pickerLauncher.launch(new MediaPickerParameter()
@@ -172,10 +177,13 @@ public class Ta1Fragment extends AdBaseFragment {
         if (result.isPicker()) {
             // The request code is the one set in handlePendingLaunch, and codes without a case are
             // ignored. A cancelled pick (isPicker false) does nothing. 1 马赛克 PsMosaicActivity,
-            // 2 边框 FramePhotoActivity, 3 滤镜 PsFilterActivity, 4 裁剪 PsCropActivity, 5 贴纸
-            // PsStickerActivity, 7 暗角 PsVignetteActivity and 8 文字 PsTxtActivity get their cases
-            // once those editors are in the build (README).
+            // 3 滤镜 PsFilterActivity, 4 裁剪 PsCropActivity, 5 贴纸 PsStickerActivity, 7 暗角
+            // PsVignetteActivity and 8 文字 PsTxtActivity get their cases once those editors are
+            // in the build (README).
             switch (result.getRequestCode()) {
+                case 2: // 边框
+                    FramePhotoActivity.Companion.start(activity, result.getFirstPath());
+                    break;
                 case 6:
                     PsActivity.Companion.start(activity, result.getFirstPath());
                     break;

@@ -3,7 +3,6 @@ package com.quamedex.yidan.drawing.util;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.media.MediaScannerConnection;
 import android.view.View;
 
@@ -47,12 +46,23 @@ public class ImageUtils {
     }
 
     /**
-     * 把 top 铺满画在 bottom 上，得到新图
+     * 把 top 铺满叠在 bottom 上（按透明度混合），得到新图
      */
     public static Bitmap mergeBitmap(Bitmap bottom, Bitmap top) {
         Bitmap result = bottom.copy(Bitmap.Config.ARGB_8888, true);
         if (top != null) {
-            new Canvas(result).drawBitmap(top, null, new Rect(0, 0, result.getWidth(), result.getHeight()), null);
+            int w = result.getWidth(), h = result.getHeight();
+            int[] under = new int[w * h], over = new int[w * h];
+            result.getPixels(under, 0, w, 0, 0, w, h);
+            Bitmap.createScaledBitmap(top, w, h, true).getPixels(over, 0, w, 0, 0, w, h);
+            for (int i = 0; i < under.length; i++) {
+                int ta = over[i] >>> 24, ba = (under[i] >>> 24) * (255 - ta) / 255, a = ta + ba, c = a << 24;
+                for (int s = 0; a > 0 && s < 24; s += 8) {
+                    c |= (((over[i] >> s) & 0xFF) * ta + ((under[i] >> s) & 0xFF) * ba) / a << s;
+                }
+                under[i] = c;
+            }
+            result.setPixels(under, 0, w, 0, 0, w, h);
         }
         return result;
     }
