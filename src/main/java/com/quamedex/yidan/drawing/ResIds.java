@@ -6,6 +6,7 @@ import mqmh.xin.sjiawe.R;
 public final class ResIds {
     public static final int adContainer1 = R.id.adContainer1;
     public static final int adContainer2 = R.id.adContainer2;
+    public static final int banner_ad_container = R.id.banner_ad_container;
     public static final int blur = R.id.blur;
     public static final int camera_focus_view = R.id.camera_focus_view;
     public static final int cl_filter = R.id.cl_filter;
@@ -17,6 +18,7 @@ public final class ResIds {
     public static final int empty_view = R.id.empty_view;
     public static final int etHeight = R.id.etHeight;
     public static final int etWidth = R.id.etWidth;
+    public static final int extra_ad_container = R.id.extra_ad_container;
     public static final int firstAdContainer = R.id.firstAdContainer;
     public static final int fl_ad = R.id.fl_ad;
     public static final int fl_ad2 = R.id.fl_ad2;
@@ -30,8 +32,11 @@ public final class ResIds {
     public static final int fl_top = R.id.fl_top;
     public static final int flPicture = R.id.flPicture;
     public static final int flVignette = R.id.flVignette;
+    public static final int frame = R.id.frame;
     public static final int image = R.id.image;
     public static final int image_original = R.id.image_original;
+    public static final int iv_bg = R.id.iv_bg;
+    public static final int iv_cropped = R.id.iv_cropped;
     public static final int iv_wg = R.id.iv_wg;
     public static final int ivVignette = R.id.ivVignette;
     public static final int llFormat = R.id.llFormat;
@@ -52,26 +57,32 @@ public final class ResIds {
     public static final int rbType2 = R.id.rb_type2;
     public static final int recycler_camera_filter = R.id.recycler_camera_filter;
     public static final int recycler_filter = R.id.recycler_filter;
+    public static final int recycler_frame_photo = R.id.recycler_frame_photo;
     public static final int recycler_home = R.id.recycler_home;
+    public static final int recycler_jigsaw = R.id.recycler_jigsaw;
     public static final int recyclerPicture = R.id.recyclerPicture;
     public static final int rg_adjust = R.id.rg_adjust;
     public static final int rg_crop = R.id.rg_crop;
     public static final int rgType = R.id.rgType;
+    public static final int sb_position = R.id.sb_position;
     public static final int sb_size = R.id.sb_size;
     public static final int sbProportion = R.id.sbProportion;
     public static final int sbQuality = R.id.sbQuality;
     public static final int sbSize = R.id.sbSize;
     public static final int secondAdContainer = R.id.secondAdContainer;
     public static final int top_bar = R.id.top_bar;
+    public static final int top_bar_layouts = R.id.top_bar_layouts;
     public static final int topBar = R.id.topBar;
     public static final int topbar = R.id.topbar;
     public static final int tv_adjust = R.id.tv_adjust;
+    public static final int tv_position = R.id.tv_position;
     public static final int tvConvert = R.id.tvConvert;
     public static final int tvFormat = R.id.tvFormat;
     public static final int tvPickerSize = R.id.tvPickerSize;
     public static final int tvProportion = R.id.tvProportion;
     public static final int tvQuality = R.id.tvQuality;
     public static final int two_line_seek_bar = R.id.two_line_seek_bar;
+    public static final int v_mask = R.id.v_mask;
     /**
      * Each letter has a base id plus variants suffixed 0 and 1, with uppercase letters first and
      * lowercase after.
