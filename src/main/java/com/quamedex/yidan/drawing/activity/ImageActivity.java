@@ -10,9 +10,9 @@ import butterknife.BindView;
 
 import com.quamedex.yidan.drawing.ads.AdBaseActivity;
 import com.quamedex.yidan.drawing.adapter.ImageAdapter;
-import com.quamedex.yidan.drawing.data.DataRepository;
 import com.quamedex.yidan.drawing.decoration.SpaceItemDecoration;
 import com.quamedex.yidan.drawing.entity.DataModel;
+import com.quamedex.yidan.drawing.util.DataRepository;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.b;
 
@@ -70,7 +70,7 @@ public class ImageActivity extends AdBaseActivity {
 
     private void loadData() {
         topBar.v("更多");
-        dataList = DataRepository.getDataList(type);
+        dataList = DataRepository.getByCategory(type);
         // The list is read at once but handed to the adapter only 500 ms later. dataList is
         // replaced, not mutated, so the adapter receives the new list.
         rv1.postDelayed(() -> updateAdapter(), 500);

@@ -118,7 +118,7 @@ public class TypesActivity extends AdBaseActivity {
                 typeName = "奇幻";
                 break;
         }
-        dataList = DataRepository.getByType(typeName);
+        dataList = DataRepository.getByCategory(typeName);
         // loadTypeData is already posted to the UI thread, so this refresh runs immediately.
         runOnUiThread(this::refreshAdapter);
     }

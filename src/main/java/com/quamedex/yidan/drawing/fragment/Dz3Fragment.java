@@ -160,7 +160,7 @@ public class Dz3Fragment extends AdBaseActivity {
 
         // subList(10, 100) keeps positions 10 to 99, so 90 entries. The source list must hold at
         // least 100 entries or subList throws IndexOutOfBoundsException.
-        items = DataRepository.getItems().subList(10, 100);
+        items = DataRepository.getByCategory("热血").subList(10, 100);
 
 
         // Views may only be touched on the main thread, so binding is posted back from the loader

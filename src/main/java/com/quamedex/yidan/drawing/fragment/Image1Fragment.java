@@ -21,6 +21,7 @@ import com.quamedex.yidan.drawing.adapter.Image2Adapter;
 import com.quamedex.yidan.drawing.adapter.StringSelectAdapter;
 import com.quamedex.yidan.drawing.ads.AdBaseFragment;
 import com.quamedex.yidan.drawing.decoration.SpaceItemDecoration;
+import com.quamedex.yidan.drawing.entity.DataModel;
 import com.quamedex.yidan.drawing.util.DataRepository;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.popup.c_2;
@@ -29,6 +30,7 @@ import com.qmuiteam.qmui.widget.popup.d_2;
 import h.j.a.p.f_2;
 import h.j.a.p.h_2;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -290,7 +292,10 @@ public class Image1Fragment extends AdBaseFragment {
     private void loadCategories() {
         // The repository is read on a new thread; the adapter is updated back on the main thread.
         new Thread(() -> {
-            List items = DataRepository.getItemsByCategory("卡通");
+            List<String> items = new ArrayList<>();
+            for (DataModel model : DataRepository.getByCategory("卡通")) {
+                items.add(model.content);
+            }
 
             activity.runOnUiThread(() -> {
                 showImages(items);

@@ -239,7 +239,7 @@ public class ImageFragment extends AdBaseFragment {
     private void fetchData() {
         // Keeps entries 10 to 79, which is 70 items. subList throws IndexOutOfBoundsException if
         // fewer than 80 entries come back.
-        dataList = DataRepository.getData("二次元").subList(10, 80);
+        dataList = DataRepository.getByCategory("二次元").subList(10, 80);
         activity.runOnUiThread(() -> {
             updateAdapter();
         });
