@@ -10,6 +10,7 @@ import com.quamedex.yidan.drawing.base.BaseFragment;
 import com.quamedex.yidan.drawing.entity.RefreshMainEvent;
 import com.quamedex.yidan.drawing.fragment.ComicFragment;
 import com.quamedex.yidan.drawing.fragment.MineFragment;
+import com.quamedex.yidan.drawing.fragment.Page2Fragment;
 import com.quamedex.yidan.drawing.fragment.Ta1Fragment;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -43,6 +44,8 @@ public class MainActivity extends AdBaseActivity {
         ArrayList<String> titles = new ArrayList<>();
         fragments.add(new Ta1Fragment());
         titles.add(getString(R.string.tab_home));
+        fragments.add(new Page2Fragment());
+        titles.add(getString(R.string.tab_picture));
         fragments.add(new ComicFragment());
         titles.add(getString(R.string.tab_comic));
         fragments.add(new MineFragment());

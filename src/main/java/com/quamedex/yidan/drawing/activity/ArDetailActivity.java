@@ -40,7 +40,7 @@ public class ArDetailActivity extends AdBaseActivity {
 
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_detail_show;
     }
 
@@ -49,13 +49,13 @@ public class ArDetailActivity extends AdBaseActivity {
     protected void initViews() {
 
 
-        topBar.h().setOnClickListener(view ->onBackClick(view));
+        topBar.addLeftBackImageButton().setOnClickListener(view ->onBackClick(view));
 
         // Expects a DataModel under "model", as start() puts it. Without that extra, bean is null
         // and the next line throws.
         DataModel bean = (DataModel) getIntent().getSerializableExtra("model");
 
-        topBar.v(bean.title);
+        topBar.setTitle(bean.title);
 
         bindData(bean);
     }
@@ -83,7 +83,7 @@ public class ArDetailActivity extends AdBaseActivity {
 
         Glide.with(context)
                 .load(bean.getImg())
-                .V(R.mipmap.ic_launcher)
+                .placeholder(R.mipmap.ic_launcher)
                 .into(img);
     }
 

@@ -27,4 +27,8 @@ public class ArDetailActivity_ViewBinding implements Unbinder {
         arDetailActivity.tv_content = Utils.findRequiredViewAsType(view, R.id.tv_content, "field 'tv_content'", TextView.class);
         arDetailActivity.img = Utils.findRequiredViewAsType(view, R.id.img, "field 'img'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -9,16 +9,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import cc.shinichi.library.ImagePreview;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.hjq.permissions.XXPermissions;
 import com.quamedex.yidan.drawing.ads.AdBaseActivity;
 import com.quamedex.yidan.drawing.adapter.ImageAdapter;
 import com.quamedex.yidan.drawing.decoration.SpaceItemDecoration;
 import com.quamedex.yidan.drawing.entity.DataModel;
 import com.quamedex.yidan.drawing.util.DataRepository;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.b;
-
-import h.g.a.i0;
-import h.j.a.p.f_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,17 +44,17 @@ public class ImageActivity extends AdBaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
 
         // 设置点击事件监听
-        topBar.h().setOnClickListener(this::onBackClick);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
 
         // Three columns here; the decoration below is also given 3, so change both together.
         GridLayoutManager gridLayoutManager1 = new GridLayoutManager(context, 3);
         //设置分割线
         rv1.setLayoutManager(gridLayoutManager1);
-        rv1.addItemDecoration(new SpaceItemDecoration(3, f_2.a(context, 20), f_2.a(context, 20)));
+        rv1.addItemDecoration(new SpaceItemDecoration(3, QMUIDisplayHelper.dp2px(context, 20), QMUIDisplayHelper.dp2px(context, 20)));
 
 
         // 从Intent中获取类型参数
@@ -64,13 +64,13 @@ public class ImageActivity extends AdBaseActivity {
         adapter = new ImageAdapter();
         rv1.setAdapter(adapter);
         // Item taps go to onItemClick with the tapped position.
-        adapter.W((baseAdapter, view, position) -> onItemClick(baseAdapter, view, position));
+        adapter.setOnItemClickListener((baseAdapter, view, position) -> onItemClick(baseAdapter, view, position));
         // 布局完成后加载数据
         rv1.post(() -> loadData());
     }
 
     private void loadData() {
-        topBar.v("更多");
+        topBar.setTitle("更多");
         dataList = DataRepository.getByCategory(type);
         // The list is read at once but handed to the adapter only 500 ms later. dataList is
         // replaced, not mutated, so the adapter receives the new list.
@@ -78,50 +78,50 @@ public class ImageActivity extends AdBaseActivity {
     }
 
     private void updateAdapter() {
-        adapter.R(dataList);
+        adapter.setList(dataList);
     }
 
     private void onBackClick(View v) {
         finish();
     }
 
-    private void onItemClick(com.chad.library.a.a.a adapter, View view, int position) {
+    private void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // 检查存储权限
-        if (i0.f(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (XXPermissions.isGranted(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             // 已有权限，打开图片
             ImagePreview picker = ImagePreview.getInstance();
             picker.setContext(context);
             // this.adapter is the field, not the lambda parameter of the same name. position
             // indexes that adapter's current data.
-            picker.setImage(((DataModel) this.adapter.z(position)).content);
+            picker.setImage(((DataModel) this.adapter.getItem(position)).content);
             picker.setShowCloseButton(true);
             picker.setEnableClickClose(true);
             picker.start();
         } else {
             // 显示权限说明对话框
-            b.c_2 dialogBuilder = new b.c_2(activity);
-            dialogBuilder.u("使用该功能需要以下权限：");
-            dialogBuilder.B("存储权限/照片权限说明:用于在保存壁纸场景中读取和写入相册和文件内容");
+            QMUIDialog.MessageDialogBuilder dialogBuilder = new QMUIDialog.MessageDialogBuilder(activity);
+            dialogBuilder.setTitle("使用该功能需要以下权限：");
+            dialogBuilder.setMessage("存储权限/照片权限说明:用于在保存壁纸场景中读取和写入相册和文件内容");
 
             // 添加取消按钮
-            dialogBuilder.c("否", (dialog, which) -> {
+            dialogBuilder.addAction("否", (dialog, which) -> {
                 dialog.dismiss();
             });
 
             // 添加确认按钮
-            dialogBuilder.c("是", (dialog, which) -> {
+            dialogBuilder.addAction("是", (dialog, which) -> {
                 // 用户确认后申请存储权限
                 onPermissionConfirm(dialog, which);
             });
 
             // 显示对话框
-            dialogBuilder.v();
+            dialogBuilder.show();
         }
     }
 
-    private void onPermissionConfirm(b dialog, int which) {
+    private void onPermissionConfirm(QMUIDialog dialog, int which) {
         // The permission request is issued before the dialog is dismissed.
-        i0.o(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        XXPermissions.startPermissionActivity(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         dialog.dismiss();
     }
 }

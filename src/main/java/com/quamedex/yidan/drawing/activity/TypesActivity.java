@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quamedex.yidan.drawing.ads.AdBaseActivity;
 import com.quamedex.yidan.drawing.adapter.Article1Adapter;
 import com.quamedex.yidan.drawing.entity.DataModel;
@@ -19,11 +20,11 @@ import java.util.List;
 import mqmh.xin.sjiawe.R;
 
 public class TypesActivity extends AdBaseActivity {
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
 
     private Article1Adapter adapter;
@@ -41,16 +42,16 @@ public class TypesActivity extends AdBaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         // Defaults to -1, and any value outside 0 to 9 leaves the title empty and typeName null.
         type = getIntent().getIntExtra("type", -1);
-        topBar.h().setOnClickListener(this::onBackClick);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         // Clears the title until loadTypeData sets the real one.
-        topBar.v("");
-        rv.setLayoutManager(new LinearLayoutManager(mContext));
+        topBar.setTitle("");
+        rv.setLayoutManager(new LinearLayoutManager(context));
         adapter = new Article1Adapter();
         rv.setAdapter(adapter);
-        adapter.W(this::onItemClick);
+        adapter.setOnItemClickListener(this::onItemClick);
         postLoadTypeData();
     }
 
@@ -58,16 +59,16 @@ public class TypesActivity extends AdBaseActivity {
         finish();
     }
 
-    private void onItemClick(com.chad.library.a.a.a quickAdapter, View v, int position) {
-        currentModel = adapter.z(position);
-        ArDetailActivity.start(mContext, currentModel);
+    private void onItemClick(BaseQuickAdapter<?, ?> quickAdapter, View v, int position) {
+        currentModel = adapter.getItem(position);
+        ArDetailActivity.start(context, currentModel);
     }
 
     /**
      * 刷新UI列表
      */
     private void refreshAdapter() {
-        adapter.R(dataList);
+        adapter.setList(dataList);
     }
 
     /**
@@ -78,43 +79,43 @@ public class TypesActivity extends AdBaseActivity {
             case 0:
                 // The title and the queried category differ in several cases, e.g. "漫画排行" queries
                 // "热血", and cases 3 and 6 both show "治愈".
-                topBar.v("漫画排行");
+                topBar.setTitle("漫画排行");
                 typeName = "热血";
                 break;
             case 1:
-                topBar.v("冒险");
+                topBar.setTitle("冒险");
                 typeName = "冒险";
                 break;
             case 2:
-                topBar.v("武侠");
+                topBar.setTitle("武侠");
                 typeName = "武侠";
                 break;
             case 3:
-                topBar.v("治愈");
+                topBar.setTitle("治愈");
                 typeName = "恋爱";
                 break;
             case 4:
-                topBar.v("搞笑");
+                topBar.setTitle("搞笑");
                 typeName = "搞笑";
                 break;
             case 5:
-                topBar.v("科幻");
+                topBar.setTitle("科幻");
                 typeName = "科幻";
                 break;
             case 6:
-                topBar.v("治愈");
+                topBar.setTitle("治愈");
                 typeName = "纯爱";
                 break;
             case 7:
-                topBar.v("悬疑");
+                topBar.setTitle("悬疑");
                 typeName = "悬疑";
                 break;
             case 8:
-                topBar.v("运动");
+                topBar.setTitle("运动");
                 typeName = "格斗";
                 break;
             case 9:
-                topBar.v("电影");
+                topBar.setTitle("电影");
                 typeName = "奇幻";
                 break;
         }

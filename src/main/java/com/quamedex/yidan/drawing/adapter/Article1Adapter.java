@@ -22,7 +22,7 @@ public class Article1Adapter extends BaseQuickAdapter<DataModel, BaseViewHolder>
     protected void convert(BaseViewHolder holder, DataModel model) {
         Glide.with(getContext())
                 .load(model.img)
-                .V(R.mipmap.ic_empty)
+                .placeholder(R.mipmap.ic_empty)
                 .into(((ImageView) holder.getView(R.id.img)));
         holder.setText(R.id.title, model.title);
         holder.setText(R.id.des, model.content);

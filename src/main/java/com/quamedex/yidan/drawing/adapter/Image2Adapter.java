@@ -2,28 +2,28 @@ package com.quamedex.yidan.drawing.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.b;
-import com.chad.library.a.a.a;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import mqmh.xin.sjiawe.R;
 
 /**
  * Image-only rows whose items are plain strings rather than DataModel. Each string is passed
- * straight to s().
+ * straight to load().
  */
 public class Image2Adapter
-        extends a<String, BaseViewHolder> {
+        extends BaseQuickAdapter<String, BaseViewHolder> {
 
     public Image2Adapter() {
         super(R.layout.item_image2);
     }
 
     @Override
-    protected void j(BaseViewHolder helper, String item) {
-        b.u(q())//
-                .s(item)//
-                .V(R.mipmap.ic_empty)//
-                .v0((ImageView) helper.findView(R.id.iv));
+    protected void convert(BaseViewHolder helper, String item) {
+        Glide.with(getContext())//
+                .load(item)//
+                .placeholder(R.mipmap.ic_empty)//
+                .into((ImageView) helper.findView(R.id.iv));
     }
 }

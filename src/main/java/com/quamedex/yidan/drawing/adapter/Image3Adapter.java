@@ -2,8 +2,8 @@ package com.quamedex.yidan.drawing.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.b;
-import com.chad.library.a.a.a;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.quamedex.yidan.drawing.entity.DataModel;
 
@@ -14,17 +14,17 @@ import mqmh.xin.sjiawe.R;
  * item.content.
  */
 public class Image3Adapter
-        extends a<DataModel, BaseViewHolder> {
+        extends BaseQuickAdapter<DataModel, BaseViewHolder> {
 
     public Image3Adapter() {
         super(R.layout.item_image3);
     }
 
     @Override
-    protected void j(BaseViewHolder helper, DataModel item) {
-        b.u(q())//
-                .s(item.img)//
-                .V(R.mipmap.ic_empty)//
-                .v0((ImageView) helper.findView(R.id.iv));
+    protected void convert(BaseViewHolder helper, DataModel item) {
+        Glide.with(getContext())//
+                .load(item.img)//
+                .placeholder(R.mipmap.ic_empty)//
+                .into((ImageView) helper.findView(R.id.iv));
     }
 }

@@ -23,7 +23,7 @@ public class Mhua1Adapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
         // The image comes from getImg(), not the img field.
         Glide.with(getContext())
                 .load(model.getImg())
-                .V(R.mipmap.ic_empty)
+                .placeholder(R.mipmap.ic_empty)
                 .into(((ImageView) holder.getView(R.id.img)));
         holder.setText(R.id.title, model.title);
         holder.setText(R.id.des, model.content);

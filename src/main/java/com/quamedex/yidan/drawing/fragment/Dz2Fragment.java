@@ -20,8 +20,8 @@ import com.quamedex.yidan.drawing.adapter.StringSelectAdapter;
 import com.quamedex.yidan.drawing.entity.DataModel;
 import com.quamedex.yidan.drawing.util.DataRepository;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 
-import h.j.a.p.h_2;
 
 import java.util.Arrays;
 import java.util.List;
@@ -62,7 +62,7 @@ public class Dz2Fragment extends AdBaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_ta1;
+        return R.layout.fragment_dz2;
     }
 
     @Override
@@ -72,15 +72,15 @@ public class Dz2Fragment extends AdBaseFragment {
         tabAdapter = new StringSelectAdapter(Arrays.asList(tabNames));
         btnList.setLayoutManager(new LinearLayoutManager(context, 0, false));
         btnList.setAdapter(tabAdapter);
-        tabAdapter.W(this::onTabClick);
+        tabAdapter.setOnItemClickListener(this::onTabClick);
         rv.setLayoutManager(new LinearLayoutManager(context));
         hotAdapter = new Mhua1Adapter();
         rv.setAdapter(hotAdapter);
-        hotAdapter.W(this::onHotItemClick);
+        hotAdapter.setOnItemClickListener(this::onHotItemClick);
         rv2.setLayoutManager(new LinearLayoutManager(context, 0, false));
         loveAdapter = new Mhua2Adapter();
         rv2.setAdapter(loveAdapter);
-        loveAdapter.W(this::onLoveItemClick);
+        loveAdapter.setOnItemClickListener(this::onLoveItemClick);
         postLoadData();
     }
 
@@ -91,7 +91,7 @@ public class Dz2Fragment extends AdBaseFragment {
 
     private void onSearchClick(View view) {
         searchKeyword = search.getText().toString();
-        h_2.a(search);
+        QMUIKeyboardHelper.hideKeyboard(search);
         // An empty keyword only shows a toast; no ad is shown and nothing opens.
         if (TextUtils.isEmpty(searchKeyword)) {
             showToast("未输入关键词");
@@ -144,17 +144,17 @@ public class Dz2Fragment extends AdBaseFragment {
     }
 
     private void updateAdapters() {
-        hotAdapter.R(hotData);
-        loveAdapter.R(loveData);
+        hotAdapter.setList(hotData);
+        loveAdapter.setList(loveData);
     }
 
     private void onHotItemClick(BaseQuickAdapter adapter, View view, int position) {
-        selectedData = hotAdapter.z(position);
+        selectedData = hotAdapter.getItem(position);
         showExitAd();
     }
 
     private void onLoveItemClick(BaseQuickAdapter adapter, View view, int position) {
-        selectedData = loveAdapter.z(position);
+        selectedData = loveAdapter.getItem(position);
         showExitAd();
     }
 

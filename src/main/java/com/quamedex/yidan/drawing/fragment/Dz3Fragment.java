@@ -153,7 +153,7 @@ public class Dz3Fragment extends AdBaseActivity {
                 .placeholder(R.mipmap.ic_empty)
                 .into(img2);
         title2.setText(items.get(3).title);
-        adapter.R(items);
+        adapter.setList(items);
     }
 
     private void loadFeed() {

@@ -25,11 +25,10 @@ import com.quamedex.yidan.drawing.decoration.SpaceItemDecoration;
 import com.quamedex.yidan.drawing.entity.DataModel;
 import com.quamedex.yidan.drawing.util.DataRepository;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
-import com.qmuiteam.qmui.widget.popup.c_2;
-import com.qmuiteam.qmui.widget.popup.d_2;
-
-import h.j.a.p.f_2;
-import h.j.a.p.h_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
+import com.qmuiteam.qmui.widget.popup.QMUIPopup;
+import com.qmuiteam.qmui.widget.popup.QMUIPopups;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,7 +54,7 @@ public class Image1Fragment extends AdBaseFragment {
     @BindView(R.id.search)
     EditText search;
     private StringSelectAdapter funAdapter;
-    private c_2 popup;
+    private QMUIPopup popup;
     @BindView(R.id.qib_tool)
     QMUIAlphaImageButton qibTool;
 
@@ -76,7 +75,7 @@ public class Image1Fragment extends AdBaseFragment {
     private String keyword;
 
     /**
-     * -1 means nothing pending. Values 1 to 5 start SearchActivity with 7 to 11.
+     * -1 means nothing pending. Values 1 to 5 start SearchActivity with 7 to 11, 6 searches the keyword.
      */
     private int pendingAction = -1;
 
@@ -118,6 +117,9 @@ public class Image1Fragment extends AdBaseFragment {
                     break;
                 case 5:
                     SearchActivity.start(context, 11);
+                    break;
+                case 6:
+                    SearchActivity.startWithTitle(context, keyword, 5);
                     break;
                 default:
                     break;
@@ -175,14 +177,14 @@ public class Image1Fragment extends AdBaseFragment {
         qibSearch.setOnClickListener(view -> {
             keyword = search.getText().toString();
 
-            h_2.a(search);
+            QMUIKeyboardHelper.hideKeyboard(search);
 
             // An empty field only shows a toast and does not show an ad.
             if (TextUtils.isEmpty(keyword)) {
                 showToast("未输入关键词");
             } else {
 
-                pendingAction = 5;
+                pendingAction = 6;
                 showExitAd();
 
             }
@@ -197,13 +199,13 @@ public class Image1Fragment extends AdBaseFragment {
 
                     keyword = search.getText().toString();
 
-                    h_2.a(search);
+                    QMUIKeyboardHelper.hideKeyboard(search);
 
                     if (TextUtils.isEmpty(keyword)) {
                         showToast("未输入关键词");
                     } else {
 
-                        pendingAction = 5;
+                        pendingAction = 6;
                         showExitAd();
 
 
@@ -233,7 +235,7 @@ public class Image1Fragment extends AdBaseFragment {
         rv.setLayoutManager(new GridLayoutManager(context, 3));
         // Three columns with spacing values 15 and 12, matching the span count of the layout
         // manager.
-        rv.addItemDecoration(new SpaceItemDecoration(3, f_2.a(context, 15), f_2.a(context, 12)));
+        rv.addItemDecoration(new SpaceItemDecoration(3, QMUIDisplayHelper.dp2px(context, 15), QMUIDisplayHelper.dp2px(context, 12)));
         imageAdapter = new Image2Adapter();
         rv.setAdapter(imageAdapter);
 
@@ -268,23 +270,23 @@ public class Image1Fragment extends AdBaseFragment {
 
                 if (popup != null) {
 
-                    popup.b();
+                    popup.dismiss();
                 }
 
 
             }
         };
-        c_2 popView = (c_2) d_2.a(context,
-                f_2.b(120),
-                f_2.b(150),
+        QMUIPopup popView = QMUIPopups.listPopup(context,
+                QMUIDisplayHelper.dpToPx(120),
+                QMUIDisplayHelper.dpToPx(150),
                 new IconListAdapter(context, Arrays.asList(data)),
                 mOnItemClickListener);
-        popView.E(Color.WHITE);
-        popView.R(f_2.b(8));
-        popView.D(true);
-        popView.N(f_2.b(15));
-        popView.O(f_2.b(15));
-        popView.J(f_2.b(16));
+        popView.bgColor(Color.WHITE);
+        popView.radius(QMUIDisplayHelper.dpToPx(8));
+        popView.shadow(true);
+        popView.offsetYIfTop(QMUIDisplayHelper.dpToPx(15));
+        popView.offsetYIfBottom(QMUIDisplayHelper.dpToPx(15));
+        popView.edgeProtection(QMUIDisplayHelper.dpToPx(16));
         popup = popView;
 
     }
@@ -307,7 +309,7 @@ public class Image1Fragment extends AdBaseFragment {
     }
 
     private void showImages(List items) {
-        imageAdapter.R(items);
+        imageAdapter.setList(items);
     }
 
 
@@ -328,7 +330,7 @@ public class Image1Fragment extends AdBaseFragment {
                     createPopup();
                 }
 
-                popup.X(qibTool);
+                popup.show(qibTool);
 
                 break;
 

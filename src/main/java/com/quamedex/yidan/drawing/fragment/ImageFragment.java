@@ -16,14 +16,14 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cc.shinichi.library.ImagePreview;
-import com.chad.library.a.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.doris.media.picker.model.MediaPickerParameter;
 import com.doris.media.picker.result.MediaPickerResult;
 import com.doris.media.picker.result.contract.MediaPickerContract;
-import com.quamedex.yidan.drawing.activity.AudioActivity;
-import com.quamedex.yidan.drawing.activity.DrawImage1Activity;
+// import com.quamedex.yidan.drawing.activity.AudioActivity;
+// import com.quamedex.yidan.drawing.activity.DrawImage1Activity;
 import com.quamedex.yidan.drawing.activity.PsActivity;
-import com.quamedex.yidan.drawing.activity.PsGraffitiActivity;
+// import com.quamedex.yidan.drawing.activity.PsGraffitiActivity;
 import com.quamedex.yidan.drawing.activity.SearchActivity;
 import com.quamedex.yidan.drawing.ads.AdBaseFragment;
 import com.quamedex.yidan.drawing.adapter.IconListAdapter;
@@ -33,11 +33,10 @@ import com.quamedex.yidan.drawing.entity.DataModel;
 import com.quamedex.yidan.drawing.util.DataRepository;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
-import com.qmuiteam.qmui.widget.popup.c_2;
-import com.qmuiteam.qmui.widget.popup.d_2;
-
-import h.j.a.p.f_2;
-import h.j.a.p.h_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
+import com.qmuiteam.qmui.widget.popup.QMUIPopup;
+import com.qmuiteam.qmui.widget.popup.QMUIPopups;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,32 +50,32 @@ import mqmh.xin.sjiawe.R;
  */
 public class ImageFragment extends AdBaseFragment {
 
-    @BindView
+    @BindView(R.id.funList)
     RecyclerView funList;
-    @BindView
+    @BindView(R.id.img1)
     QMUIRadiusImageView2 img1;
-    @BindView
+    @BindView(R.id.qib1)
     TextView qib1;
-    @BindView
+    @BindView(R.id.qib2)
     TextView qib2;
-    @BindView
+    @BindView(R.id.qib3)
     TextView qib3;
-    @BindView
+    @BindView(R.id.qib4)
     TextView qib4;
-    @BindView
+    @BindView(R.id.qib5)
     TextView qib5;
-    @BindView
+    @BindView(R.id.qib_search)
     QMUIAlphaImageButton qibSearch;
-    @BindView
+    @BindView(R.id.qib_tool)
     QMUIAlphaImageButton qibTool;
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
-    @BindView
+    @BindView(R.id.search)
     EditText search;
-    @BindView
+    @BindView(R.id.tv1)
     TextView tv1;
 
-    private c_2 popupMenu;
+    private QMUIPopup popupMenu;
 
     private Image3Adapter adapter;
 
@@ -99,22 +98,27 @@ public class ImageFragment extends AdBaseFragment {
 
     private void onTabOneClick(View view) {
         pendingAction = 1;
-        showAd();
+        showExitAd();
     }
 
     private void onTabTwoClick(View view) {
         pendingAction = 2;
-        showAd();
+        showExitAd();
     }
 
     private void onTabThreeClick(View view) {
         pendingAction = 3;
-        showAd();
+        showExitAd();
+    }
+
+    private void onTabFourClick(View view) {
+        pendingAction = 4;
+        showExitAd();
     }
 
     private void onTabFiveClick(View view) {
         pendingAction = 5;
-        showAd();
+        showExitAd();
     }
 
     /**
@@ -130,7 +134,8 @@ public class ImageFragment extends AdBaseFragment {
                     PsActivity.Companion.start(activity, result.getFirstPath());
                     break;
                 case 1:
-                    PsGraffitiActivity.Companion.start(activity, result.getFirstPath());
+                    // waits for issue 7 (PsGraffitiActivity):
+                    // PsGraffitiActivity.Companion.start(activity, result.getFirstPath());
                     break;
             }
         }
@@ -139,20 +144,20 @@ public class ImageFragment extends AdBaseFragment {
 
     private void onSearchClick(View view) {
         keyword = search.getText().toString();
-        h_2.a(search);
+        QMUIKeyboardHelper.hideKeyboard(search);
         // Empty input only shows a toast. No ad is shown and the pending code stays as it was.
         if (TextUtils.isEmpty(keyword)) {
             showToast("未输入关键词");
         } else {
-            pendingAction = 5;
-            showAd();
+            pendingAction = 6;
+            showExitAd();
         }
     }
 
-    private void onDataItemClick(a adapter, View view, int position) {
+    private void onDataItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // Reads through the field because the lambda parameter named adapter shadows it.
-        imageUrl = ((DataModel) ImageFragment.this.adapter.z(position)).content;
-        showAd();
+        imageUrl = ((DataModel) ImageFragment.this.adapter.getItem(position)).content;
+        showExitAd();
     }
 
     private void initPopup() {
@@ -166,16 +171,16 @@ public class ImageFragment extends AdBaseFragment {
                 // The list position becomes the action code, so icon order decides the action:
                 // zd1_6 runs case 0 and zd1_7 runs case 1.
                 pendingAction = i;
-                showAd();
+                showExitAd();
                 if (popupMenu != null){
-                    popupMenu.b();
+                    popupMenu.dismiss();
                 }
             }
         };
 
         // 创建 ListPopup
-        popupMenu = (c_2) d_2.a(context,f_2.b(120),f_2.b(150),adapter,onItemClickListener).E(-1).R(
-                f_2.b(8)).D(true).N(f_2.b(15)).O(f_2.b(15)).J(f_2.b(16));
+        popupMenu = QMUIPopups.listPopup(context,QMUIDisplayHelper.dpToPx(120),QMUIDisplayHelper.dpToPx(150),adapter,onItemClickListener).bgColor(-1).radius(
+                QMUIDisplayHelper.dpToPx(8)).shadow(true).offsetYIfTop(QMUIDisplayHelper.dpToPx(15)).offsetYIfBottom(QMUIDisplayHelper.dpToPx(15)).edgeProtection(QMUIDisplayHelper.dpToPx(16));
     }
 
     @Override
@@ -188,6 +193,7 @@ public class ImageFragment extends AdBaseFragment {
         qib1.setOnClickListener(this::onTabOneClick);
         qib2.setOnClickListener(this::onTabTwoClick);
         qib3.setOnClickListener(this::onTabThreeClick);
+        qib4.setOnClickListener(this::onTabFourClick);
         qib5.setOnClickListener(this::onTabFiveClick);
 
         pickerLauncher = registerForActivityResult(new MediaPickerContract(), this::onMediaPicked);
@@ -200,12 +206,12 @@ public class ImageFragment extends AdBaseFragment {
                 // key-up. Returning false leaves the event to the EditText's default handling.
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     keyword = search.getText().toString();
-                    h_2.a(search);
+                    QMUIKeyboardHelper.hideKeyboard(search);
                     if (TextUtils.isEmpty(keyword)) {
                         showToast("未输入关键词");
                     } else {
-                        pendingAction = 5;
-                        showAd();
+                        pendingAction = 6;
+                        showExitAd();
                     }
                 }
                 return false;
@@ -214,9 +220,9 @@ public class ImageFragment extends AdBaseFragment {
 
         rv.setLayoutManager(new GridLayoutManager(context, 3));
         // The span count 3 here must match the GridLayoutManager's 3 columns.
-        rv.addItemDecoration(new SpaceItemDecoration(3, f_2.a(context, 13), f_2.a(context, 13)));
+        rv.addItemDecoration(new SpaceItemDecoration(3, QMUIDisplayHelper.dp2px(context, 13), QMUIDisplayHelper.dp2px(context, 13)));
         rv.setAdapter(adapter = new Image3Adapter());
-        adapter.W((adapter, view, position) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
             onDataItemClick(adapter, view, position);
         });
 
@@ -234,7 +240,7 @@ public class ImageFragment extends AdBaseFragment {
     }
 
     private void updateAdapter() {
-        adapter.R(dataList);
+        adapter.setList(dataList);
     }
 
     private void fetchData() {
@@ -246,14 +252,14 @@ public class ImageFragment extends AdBaseFragment {
         });
     }
 
-    @OnClick
+    @OnClick(R.id.qib_tool)
     public void onClick(View view) {
         if (view.getId() == R.id.qib_tool) {
             // The popup is built on the first tap and reused afterwards.
             if (popupMenu == null) {
                 initPopup();
             }
-            popupMenu.X(qibTool);
+            popupMenu.show(qibTool);
         }
     }
 
@@ -275,17 +281,21 @@ public class ImageFragment extends AdBaseFragment {
 
             imageUrl = null;
         } else if (pendingAction != -1) {
-            // Codes with no case here, such as 2 from the second tab, run nothing and are just
-            // cleared below.
             switch (pendingAction) {
                 case 0:
-                    DrawImage1Activity.Companion.start(context, "https://gimg2.baidu.com/image_search/src=http%3A%2F%2Fc-ssl.duitang.com%2Fuploads%2Fblog%2F202103%2F09%2F20210309144717_2055f.thumb.400_0.jpeg&refer=http%3A%2F%2Fc-ssl.duitang.com&app=2002&size=f9999,10000&q=a80&n=0&g=0n&fmt=auto?sec=1722690798&t=5998bbd5278648557350d88a268e64af");
+                    // waits for issue 11 (DrawImage1Activity):
+                    // DrawImage1Activity.Companion.start(context, "https://gimg2.baidu.com/image_search/src=http%3A%2F%2Fc-ssl.duitang.com%2Fuploads%2Fblog%2F202103%2F09%2F20210309144717_2055f.thumb.400_0.jpeg&refer=http%3A%2F%2Fc-ssl.duitang.com&app=2002&size=f9999,10000&q=a80&n=0&g=0n&fmt=auto?sec=1722690798&t=5998bbd5278648557350d88a268e64af");
                     break;
                 case 1:
                     startActivity(new Intent(context, Dz3Fragment.class));
                     break;
+                case 2:
+                    // waits for issue 7 (PsGraffitiActivity, picker code 1):
+                    // pickerLauncher.launch(new MediaPickerParameter().image().requestCode(1));
+                    break;
                 case 3:
-                    AudioActivity.start(context, 6);
+                    // waits for issue 12 (AudioActivity):
+                    // AudioActivity.start(context, 6);
                     break;
                 case 4:
                     SearchActivity.start(context, 3);

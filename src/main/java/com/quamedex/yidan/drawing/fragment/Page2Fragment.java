@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quamedex.yidan.drawing.ads.AdBaseFragment;
 import com.quamedex.yidan.drawing.adapter.ChoicePageAdapter;
 import com.quamedex.yidan.drawing.base.BaseFragment;
@@ -27,11 +28,11 @@ import mqmh.xin.sjiawe.R;
  */
 public class Page2Fragment extends AdBaseFragment {
 
-    @BindView
+    @BindView(R.id.btnList)
     RecyclerView btnList;
-    @BindView
+    @BindView(R.id.fl_feed)
     FrameLayout flFeed;
-    @BindView
+    @BindView(R.id.pager)
     QMUIViewPager pager;
 
     private ArrayList<BaseFragment> fragments;
@@ -59,9 +60,9 @@ public class Page2Fragment extends AdBaseFragment {
      * The tapped position drives both the tab highlight and the pager, which relies on tab order
      * matching page order.
      */
-    private void onTabSelected(com.chad.library.a.a.a adapter, View view, int position) {
+    private void onTabSelected(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         tabAdapter.setSelectedPosition(position);
-        pager.P(position, false);
+        pager.setCurrentItem(position, false);
     }
 
     @Override
@@ -71,12 +72,12 @@ public class Page2Fragment extends AdBaseFragment {
 
     @Override
     protected void initViews() {
-        loadFeedAd(flFeed);
+        showNativeBanner(flFeed);
 
         tabAdapter = new ChoicePageAdapter(Arrays.asList(tabTitles));
         btnList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         btnList.setAdapter(tabAdapter);
-        tabAdapter.W((adapter, view, position) -> {
+        tabAdapter.setOnItemClickListener((adapter, view, position) -> {
             onTabSelected(adapter, view, position);
         });
 
