@@ -289,8 +289,7 @@ public class ImageFragment extends AdBaseFragment {
                     startActivity(new Intent(context, Dz3Fragment.class));
                     break;
                 case 2:
-                    // waits for issue 7 (PsGraffitiActivity, picker code 1):
-                    // pickerLauncher.launch(new MediaPickerParameter().image().requestCode(1));
+                    pickerLauncher.launch(new MediaPickerParameter().image().requestCode(1));
                     break;
                 case 3:
                     // waits for issue 12 (AudioActivity):
