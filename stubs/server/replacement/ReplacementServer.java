@@ -18,15 +18,17 @@ import java.util.Map;
  * Replacement for the app maker's servers (they can't be had): answers the paths the app asks for
  * from stubs/server/data.txt. A line there is "path body" or "path?name=value body"; a request
  * gets the body of the first line naming its path and one of its query parameters, else the line
- * naming its path alone, else 404.
+ * naming its path alone, else 404. A path files/NAME gets the file NAME of stubs/server/files.
  * Start: java stubs/server/replacement/ReplacementServer.java [port]   (default 8866, as res/values/config.xml)
  */
 public class ReplacementServer {
 
     private final HttpServer server;
     private final Map<String, String> answers = new LinkedHashMap<>();
+    private final Path files;
 
     public ReplacementServer(int port, Path data) throws IOException {
+        files = data.toAbsolutePath().resolveSibling("files");
         for (String line : Files.readAllLines(data, StandardCharsets.UTF_8)) {
             int space = line.indexOf(' ');
             if (!line.startsWith("#") && space > 0) {
@@ -51,6 +53,10 @@ public class ReplacementServer {
 
     private void answer(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
+        if (path.startsWith("files/")) {
+            sendFile(exchange, files.resolve(path.substring(6)).normalize());
+            return;
+        }
         String body = null;
         String query = exchange.getRequestURI().getRawQuery();
         for (String pair : query == null ? new String[0] : query.split("&")) {
@@ -67,6 +73,17 @@ public class ReplacementServer {
         exchange.sendResponseHeaders(body == null ? 404 : 200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    private void sendFile(HttpExchange exchange, Path file) throws IOException {
+        boolean found = file.startsWith(files) && Files.isRegularFile(file);
+        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        exchange.sendResponseHeaders(found ? 200 : 404, found ? Files.size(file) : -1);
+        try (OutputStream out = exchange.getResponseBody()) {
+            if (found) {
+                Files.copy(file, out);
+            }
         }
     }
 

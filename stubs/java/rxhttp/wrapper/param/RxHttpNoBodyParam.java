@@ -3,6 +3,7 @@ package rxhttp.wrapper.param;
 import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -16,7 +17,7 @@ import rxhttp.RxHttpPlugins;
 
 /**
  * Stand-in for RxHttp's request builder (not served): a real HTTP GET with the added query
- * parameters, its JSON answer parsed with Gson.
+ * parameters, its JSON answer parsed with Gson, or its body saved to a file.
  */
 public class RxHttpNoBodyParam {
 
@@ -34,11 +35,23 @@ public class RxHttpNoBodyParam {
 
     public <T> Observable<T> asClass(Class<T> type) {
         String address = ascii(url.toString());
-        return Observable.fromCallable(() -> new Gson().fromJson(fetch(address), type))
+        return Observable.fromCallable(() -> new Gson().fromJson(fetch(address).toString("UTF-8"), type))
                 .subscribeOn(Schedulers.io());
     }
 
-    private static String fetch(String address) throws IOException {
+    /** Saves the answer's body to destPath and emits destPath. */
+    public Observable<String> asDownload(String destPath) {
+        String address = ascii(url.toString());
+        return Observable.fromCallable(() -> {
+            ByteArrayOutputStream body = fetch(address);
+            try (FileOutputStream file = new FileOutputStream(destPath)) {
+                body.writeTo(file);
+            }
+            return destPath;
+        }).subscribeOn(Schedulers.io());
+    }
+
+    private static ByteArrayOutputStream fetch(String address) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
         connection.setConnectTimeout(5000);
         connection.setReadTimeout(10000);
@@ -52,7 +65,7 @@ public class RxHttpNoBodyParam {
                 for (int n; (n = in.read(buffer)) > 0; ) {
                     out.write(buffer, 0, n);
                 }
-                return out.toString("UTF-8");
+                return out;
             }
         } finally {
             connection.disconnect();

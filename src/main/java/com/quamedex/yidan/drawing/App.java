@@ -33,9 +33,27 @@ public class App extends Application {
      * 图片保存目录
      */
     public String getSavePath() {
-        File dir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        return folder(Environment.DIRECTORY_PICTURES);
+    }
+
+    /**
+     * 视频保存目录
+     */
+    public String getVideoPath() {
+        return folder(Environment.DIRECTORY_MOVIES);
+    }
+
+    /**
+     * 音频保存目录
+     */
+    public String getAudioPath() {
+        return folder(Environment.DIRECTORY_MUSIC);
+    }
+
+    private String folder(String type) {
+        File dir = getExternalFilesDir(type);
         if (dir == null) {
-            dir = new File(getFilesDir(), Environment.DIRECTORY_PICTURES);
+            dir = new File(getFilesDir(), type);
         }
         dir.mkdirs();
         return dir.getAbsolutePath();

@@ -1,7 +1,12 @@
 package com.quamedex.yidan.drawing;
 
+import mqmh.xin.sjiawe.R;
+
 // Resource id constants.
 public final class ResIds {
+    public static final int emptyView = R.id.emptyView;
+    public static final int ivEmpty = R.id.ivEmpty;
+    public static final int recyclerPickerVideo = R.id.recyclerPickerVideo;
     /**
      * Each letter has a base id plus variants suffixed 0 and 1, with uppercase letters first and
      * lowercase after.
@@ -172,4 +177,5 @@ public final class ResIds {
     public final static int resLowerZ = 2131231064;
     public final static int resLowerZ0 = 2131231400;
     public final static int resLowerZ1 = 2131231538;
+    public static final int topBar = R.id.topBar;
 }

@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quamedex.yidan.drawing.ads.AdBaseActivity;
 import com.quamedex.yidan.drawing.adapter.AudioAdapter;
 import com.quamedex.yidan.drawing.decoration.SpaceItemDecoration;
 import com.quamedex.yidan.drawing.entity.AudioModel;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-
-import h.j.a.p.f_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,10 +39,10 @@ public class AudioActivity extends AdBaseActivity {
     private void onBackClick(View view) {
         finish();
     }
-    private void onItemClick(com.chad.library.a.a.a adapter, View view, int position) {
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // this.adapter is the field. The lambda parameter of the same name is the listener's own
         // adapter argument.
-        AudioModel model = this.adapter.z(position);
+        AudioModel model = this.adapter.getItem(position);
 
         // The extra keys and flag 13 are what the receiving activity gets, so they must match its
         // reads.
@@ -70,11 +70,11 @@ public class AudioActivity extends AdBaseActivity {
 
     @Override
     protected void initViews() {
-        topBar.h().setOnClickListener(view -> onBackClick(view));
+        topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
 
         rv.setLayoutManager(new GridLayoutManager(context, 2));
         // The decoration's span count 2 must match the grid's two columns.
-        rv.addItemDecoration(new SpaceItemDecoration(2, f_2.a(context, 10), f_2.a(context, 10)));
+        rv.addItemDecoration(new SpaceItemDecoration(2, QMUIDisplayHelper.dp2px(context, 10), QMUIDisplayHelper.dp2px(context, 10)));
         int type = getIntent().getIntExtra("type", 0);
         adapter = new AudioAdapter(null);
         rv.setAdapter(adapter);
@@ -83,22 +83,22 @@ public class AudioActivity extends AdBaseActivity {
         // don't follow the type. Other types leave the title unset and the list empty.
         switch (type) {
             case 6:
-                topBar.v("动漫配音");
+                topBar.setTitle("动漫配音");
                 audioList = AudioModel.getAudio2();
                 break;
             case 5:
-                topBar.v("生活");
+                topBar.setTitle("生活");
                 audioList = AudioModel.getAudio4();
                 break;
             case 4:
-                topBar.v("自然");
+                topBar.setTitle("自然");
                 audioList = AudioModel.getAudio3();
                 break;
             default:
                 break;
         }
 
-        adapter.W((adapter, view, position) -> onItemClick(adapter, view, position));
-        adapter.R(audioList);
+        adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
+        adapter.setList(audioList);
     }
 }

@@ -1,6 +1,6 @@
 package com.quamedex.yidan.drawing.activity;
 
-import Jni.b;
+import Jni.VideoUitls;
 
 import android.media.MediaPlayer;
 import android.util.Log;
@@ -15,13 +15,16 @@ import com.quamedex.yidan.drawing.ads.AdBaseActivity;
 import com.quamedex.yidan.drawing.util.AudioDubListener;
 import com.quamedex.yidan.drawing.util.AudioDubber;
 import com.quamedex.yidan.drawing.util.FfmpegSubscriber;
+import com.quamedex.yidan.drawing.util.FileUtils;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.quexin.pickmedialib.FileUtils;
 import com.quexin.pickmedialib.MediaUtils;
 
 import io.microshow.rxffmpeg.RxFFmpegCommandList;
 import io.microshow.rxffmpeg.RxFFmpegInvoke;
+
+import VideoHandle.EpEditor;
+import VideoHandle.OnEditorListener;
 
 import mqmh.xin.sjiawe.R;
 
@@ -107,7 +110,7 @@ public class DubActivity extends AdBaseActivity {
 
         });
 
-        RxFFmpegInvoke.getInstance().runCommandRxJava(cmdList.build()).h(ffmpegSubscriber);
+        RxFFmpegInvoke.getInstance().runCommandRxJava(cmdList.build()).subscribe(ffmpegSubscriber);
     }
 
     private void extractMutedVideo() {
@@ -117,7 +120,7 @@ public class DubActivity extends AdBaseActivity {
         mutedVideoPath = App.getContext().getVideoPath() + "/" + "video_" + FileUtils.getTimeName() + videoPath.substring(videoPath.lastIndexOf("."));
         // copy the video without its audio track
         String ffmpegCommand = "-i " + videoPath + " -y -an -codec copy -q:v 1 " + mutedVideoPath;
-        c.a.a(ffmpegCommand, b.a(videoPath), createMixCallback(mutedVideoPath));
+        EpEditor.execCmd(ffmpegCommand, VideoUitls.getDuration(videoPath), createMixCallback(mutedVideoPath));
     }
 
     private void onBackClick(View view) {
@@ -156,12 +159,12 @@ public class DubActivity extends AdBaseActivity {
     }
 
     /**
-     * Callback for the mute step. a() takes the failure path and b() only logs progress. Both
+     * Callback for the mute step. onFailure() takes the failure path and onProgress() only logs progress. Both
      * outcomes are handled through runOnUiThread, so views and toasts are touched on the main
      * thread.
      */
-    private c.b createMixCallback(String outputPath) {
-        return new c.b() {
+    private OnEditorListener createMixCallback(String outputPath) {
+        return new OnEditorListener() {
             // Removes the output from the album as both video and image, and from disk, so a
             // failed run leaves no entry behind.
             private void handleFailure(String outputFile) {
@@ -181,14 +184,14 @@ public class DubActivity extends AdBaseActivity {
             }
 
             @Override
-            public void a() {
+            public void onFailure() {
                 hideLoading();
                 System.out.println("onFailure: ");
                 runOnUiThread(() -> handleFailure(outputPath));
             }
 
             @Override
-            public void b(float progress) {
+            public void onProgress(float progress) {
                 System.out.println("progress: " + progress);
             }
 
@@ -235,8 +238,8 @@ public class DubActivity extends AdBaseActivity {
 
     @Override
     protected void initViews() {
-        topBar.v("开始配音");
-        topBar.h().setOnClickListener(view -> onBackClick(view));
+        topBar.setTitle("开始配音");
+        topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
         videoPath = getIntent().getStringExtra("path");
         referenceAudioPath = getIntent().getStringExtra("yinping");
 
@@ -249,7 +252,7 @@ public class DubActivity extends AdBaseActivity {
 
         // The clip is saved as a new mp3 named by time. On success it plays, and it becomes the
         // audio input for export.
-        audioPath = App.getContext().getAudioPath() + FileUtils.getTimeName() + ".mp3";
+        audioPath = App.getContext().getAudioPath() + "/" + FileUtils.getTimeName() + ".mp3";
         AudioDubber.INSTANCE.download(this, referenceAudioPath, audioPath, new AudioDubListener() {
             @Override
             public void onSuccess(String url) {

@@ -22,4 +22,8 @@ public class DubActivity_ViewBinding implements Unbinder {
         dubActivity.qibExport = Utils.findRequiredViewAsType(view, R.id.qib_export, "field 'qibExport'", QMUIAlphaImageButton.class);
         dubActivity.qibListener = Utils.findRequiredViewAsType(view, R.id.qib_listener, "field 'qibListener'", QMUIAlphaImageButton.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -14,10 +14,10 @@ import com.quamedex.yidan.drawing.adapter.SelectVideoAdapter
 import com.qmuiteam.qmui.widget.QMUIEmptyView
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.quexin.pickmedialib.MediaModel
-import com.quexin.pickmedialib.k_2
-import com.quexin.pickmedialib.x.g_2
+import com.quexin.pickmedialib.MediaUtils
+import com.quexin.pickmedialib.util.PermissionUtils
 
-import h.g.a.i0
+import com.hjq.permissions.XXPermissions
 
 import mqmh.xin.sjiawe.R
 
@@ -35,9 +35,9 @@ class SelectVideoActivity : AdBaseActivity(), SelectVideoAdapter.OnVideoSelectLi
     override fun getLayoutId() = R.layout.activity_selet_video
 
     override fun initViews() {
-        findViewById<QMUITopBarLayout>(ResIds.topBar).v("视频选择")
-        findViewById<QMUITopBarLayout>(ResIds.topBar).h().setOnClickListener { finish() }
-        findViewById<QMUITopBarLayout>(ResIds.topBar).t(R.mipmap.next_btn,R.id.top_bar_right_image).setOnClickListener {
+        findViewById<QMUITopBarLayout>(ResIds.topBar).setTitle("视频选择")
+        findViewById<QMUITopBarLayout>(ResIds.topBar).addLeftBackImageButton().setOnClickListener { finish() }
+        findViewById<QMUITopBarLayout>(ResIds.topBar).addRightImageButton(R.mipmap.next_btn,R.id.top_bar_right_image).setOnClickListener {
             if(selectedVideo!=null){
                 // Proceeds only once onSelect has stored a video.
                 goToDubbing(flag, title as String)
@@ -58,14 +58,14 @@ class SelectVideoActivity : AdBaseActivity(), SelectVideoAdapter.OnVideoSelectLi
 
         // Either storage permission is enough to load. Otherwise the empty view offers a button
         // that requests WRITE_EXTERNAL_STORAGE and passes loadVideos as the callback.
-        if (i0.f(this, "android.permission.MANAGE_EXTERNAL_STORAGE")||i0.f(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (XXPermissions.isGranted(this, "android.permission.MANAGE_EXTERNAL_STORAGE")||XXPermissions.isGranted(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             loadVideos()
         } else {
-            findViewById<QMUIEmptyView>(ResIds.emptyView).h(
+            findViewById<QMUIEmptyView>(ResIds.emptyView).show(
                 false,
                 "该功能需要存储权限来读取手机视频，\n用于让您来选择要编辑的视频", "", "点击申请权限"
             ) {
-                g_2.c(
+                PermissionUtils.requestPermission(
                     this,
                     "配音", { loadVideos() }, "android.permission.WRITE_EXTERNAL_STORAGE"
                 )
@@ -76,7 +76,7 @@ class SelectVideoActivity : AdBaseActivity(), SelectVideoAdapter.OnVideoSelectLi
 
     private fun loadVideos(){
         findViewById<QMUIEmptyView>(ResIds.emptyView).hide()
-        k_2.n(this, k_2.a { list ->
+        MediaUtils.loadVideo(this, MediaUtils.LoadListener { list ->
             findViewById<QMUIEmptyView>(ResIds.emptyView).hide()
             adapter.setList(list)
             // The placeholder is visible only when the loaded list is empty.
@@ -84,15 +84,14 @@ class SelectVideoActivity : AdBaseActivity(), SelectVideoAdapter.OnVideoSelectLi
         })
     }
 
-    override fun onRefresh() {
-        super.onRefresh()
+    private fun onRefresh() {
         // Unlike initViews, this reload checks only WRITE_EXTERNAL_STORAGE.
-        if (i0.f(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (XXPermissions.isGranted(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             loadVideos()
         }
     }
 
-    override fun onSelect(x: MediaModel) {
+    override fun onSelect(x: MediaModel?) {
         // Each tap replaces the previous choice.
         selectedVideo = x
     }
@@ -102,7 +101,7 @@ class SelectVideoActivity : AdBaseActivity(), SelectVideoAdapter.OnVideoSelectLi
         // open.
         when(flag){
             13->{
-                val intent = Intent(mActivity,DubActivity::class.java)
+                val intent = Intent(activity,DubActivity::class.java)
                 intent.putExtra("path",selectedVideo!!.path)
                 intent.putExtra("yinping",music)
                 startActivity(intent)

@@ -2,8 +2,8 @@ package com.quamedex.yidan.drawing.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.b;
-import com.chad.library.a.a.a;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.quamedex.yidan.drawing.entity.AudioModel;
 
@@ -16,18 +16,18 @@ import mqmh.xin.sjiawe.R;
  * the title comes from item.title.
  */
 public class AudioAdapter
-        extends a<AudioModel, BaseViewHolder> {
+        extends BaseQuickAdapter<AudioModel, BaseViewHolder> {
 
     public AudioAdapter(List<AudioModel> data) {
         super(R.layout.item_dub, data);
     }
 
     @Override
-    protected void j(BaseViewHolder helper, AudioModel item) {
-        b.u(q())//
-                .s(item.img)//
-                .V(R.mipmap.ic_empty)//
-                .v0((ImageView) helper.getView(R.id.img));
+    protected void convert(BaseViewHolder helper, AudioModel item) {
+        Glide.with(getContext())//
+                .load(item.img)//
+                .placeholder(R.mipmap.ic_empty)//
+                .into((ImageView) helper.getView(R.id.img));
 
         helper.setText(R.id.title, item.title);
     }

@@ -21,7 +21,7 @@ import mqmh.xin.sjiawe.R;
  */
 public class SelectVideoAdapter extends BaseQuickAdapter<MediaModel, BaseViewHolder> {
     private int selectedPosition = -1;
-    private ItemSelectListener listener;
+    private OnVideoSelectListener listener;
     private final int normalColor = Color.parseColor("#000000");
     private final int selectedColor = Color.parseColor("#7B29F7");
 
@@ -37,7 +37,7 @@ public class SelectVideoAdapter extends BaseQuickAdapter<MediaModel, BaseViewHol
             selectedPosition = -1;
             notifyItemChanged(position);
             if (listener != null) {
-                listener.onItemSelected(null);
+                listener.onSelect(null);
             }
             return;
         }
@@ -51,7 +51,7 @@ public class SelectVideoAdapter extends BaseQuickAdapter<MediaModel, BaseViewHol
         // 刷新当前的itemView
         notifyItemChanged(selectedPosition);
         if (listener != null) {
-            listener.onItemSelected(item);
+            listener.onSelect(item);
         }
     }
 
@@ -66,7 +66,7 @@ public class SelectVideoAdapter extends BaseQuickAdapter<MediaModel, BaseViewHol
                 .placeholder(R.mipmap.ic_empty)
                 .into(imageView);
 
-        TextView title = helper.getView(androidx.media.R.id.title);
+        TextView title = helper.getView(R.id.title);
         TextView des = helper.getView(R.id.des);
 
         // 设置文本内容
@@ -100,12 +100,12 @@ public class SelectVideoAdapter extends BaseQuickAdapter<MediaModel, BaseViewHol
     /**
      * Returns this so the call can be chained right after construction.
      */
-    public SelectVideoAdapter setOnSelectListener(ItemSelectListener listener) {
+    public SelectVideoAdapter setListener(OnVideoSelectListener listener) {
         this.listener = listener;
         return this;
     }
 
-    public interface ItemSelectListener {
-        void onItemSelected(MediaModel selectedItem);
+    public interface OnVideoSelectListener {
+        void onSelect(MediaModel selectedItem);
     }
 }

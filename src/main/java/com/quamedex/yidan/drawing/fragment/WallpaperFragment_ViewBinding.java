@@ -32,4 +32,8 @@ public class WallpaperFragment_ViewBinding implements Unbinder {
         target.qib2 = Utils.findRequiredViewAsType(view, R.id.qib2, "field 'qib2'", QMUIAlphaImageButton.class);
         target.qib3 = Utils.findRequiredViewAsType(view, R.id.qib3, "field 'qib3'", QMUIAlphaImageButton.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

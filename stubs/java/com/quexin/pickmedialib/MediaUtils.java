@@ -1,0 +1,89 @@
+package com.quexin.pickmedialib;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.text.format.DateUtils;
+import android.text.format.Formatter;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Stand-in for the quexin media picker's media helper (com.quexin.pickmedialib.MediaUtils, the
+ * code's k): lists the device's videos (from MediaStore, or from the Movies and DCIM folders when
+ * MediaStore has none) and adds files to or removes them from the media store.
+ */
+public class MediaUtils {
+
+    public interface LoadListener {
+        void onLoaded(ArrayList<MediaModel> list);
+    }
+
+    /** The videos, newest first; the description is the length (when known) and the file size. */
+    public static void loadVideo(Context context, LoadListener listener) {
+        ArrayList<MediaModel> list = new ArrayList<>();
+        String[] columns = {MediaStore.Video.Media.DATA, MediaStore.Video.Media.DISPLAY_NAME, MediaStore.Video.Media.SIZE,
+                MediaStore.Video.Media.WIDTH, MediaStore.Video.Media.HEIGHT, MediaStore.Video.Media.DURATION};
+        try (Cursor c = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, columns,
+                null, null, MediaStore.Video.Media.DATE_MODIFIED + " DESC")) {
+            while (c != null && c.moveToNext()) {
+                list.add(video(context, c.getString(0), c.getString(1), c.getLong(2), c.getInt(3), c.getInt(4), c.getLong(5)));
+            }
+        }
+        if (list.isEmpty()) {
+            List<File> files = new ArrayList<>();
+            collect(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), files);
+            collect(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), files);
+            Collections.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
+            for (File f : files) {
+                list.add(video(context, f.getPath(), f.getName(), f.length(), 0, 0, 0));
+            }
+        }
+        listener.onLoaded(list);
+    }
+
+    private static MediaModel video(Context context, String path, String name, long size, int width, int height, long durationMs) {
+        String sizeText = Formatter.formatFileSize(context, size);
+        String length = durationMs > 0 ? DateUtils.formatElapsedTime(durationMs / 1000) + "  " : "";
+        return new MediaModel(path, name, sizeText, width, height, length + sizeText);
+    }
+
+    private static void collect(File dir, List<File> out) {
+        File[] children = dir.listFiles();
+        if (children == null) return;
+        for (File f : children) {
+            if (f.isDirectory()) {
+                collect(f, out);
+            } else if (f.getName().toLowerCase().matches(".*\\.(mp4|3gp|mkv|webm|mov|avi)")) {
+                out.add(f);
+            }
+        }
+    }
+
+    /** Has the media store scan the file, so that the gallery shows it. */
+    public static void refreshAlbum(Context context, String path) {
+        MediaScannerConnection.scanFile(context, new String[]{path}, null, null);
+    }
+
+    public static void deleteFromAlbum(Context context, String path) {
+        delete(context, MediaStore.Files.getContentUri("external"), path);
+    }
+
+    public static void deleteVideoFromAlbum(Context context, String path) {
+        delete(context, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, path);
+    }
+
+    public static void deleteImageFromAlbum(Context context, String path) {
+        delete(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, path);
+    }
+
+    private static void delete(Context context, Uri table, String path) {
+        context.getContentResolver().delete(table, MediaStore.MediaColumns.DATA + "=?", new String[]{path});
+    }
+}
