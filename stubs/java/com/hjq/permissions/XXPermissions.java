@@ -1,29 +1,31 @@
 package com.hjq.permissions;
 
-import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Build;
-import android.os.Environment;
+import android.net.Uri;
+import android.provider.Settings;
 
 import androidx.core.content.ContextCompat;
 
 /**
- * Stand-in for XXPermissions (com.hjq.permissions, the code's h.g.a.i0; not served): whether
- * permissions are granted.
+ * Stand-in for the permission helper (the code names it h.g.a.i0): checks the permissions and
+ * opens the app's settings page where the user grants them.
  */
 public class XXPermissions {
 
-    /** True when every permission is granted; all-files access is asked of Environment on Android 11+. */
     public static boolean isGranted(Context context, String... permissions) {
         for (String permission : permissions) {
-            boolean granted = Manifest.permission.MANAGE_EXTERNAL_STORAGE.equals(permission) && Build.VERSION.SDK_INT >= 30
-                    ? Environment.isExternalStorageManager()
-                    : ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
-            if (!granted) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
         return true;
+    }
+
+    public static void startPermissionActivity(Activity activity, String... permissions) {
+        activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", activity.getPackageName(), null)));
     }
 }

@@ -30,11 +30,10 @@ import com.quamedex.yidan.drawing.decoration.SpaceItemDecoration;
 import com.quamedex.yidan.drawing.entity.AudioModel;
 import com.quamedex.yidan.drawing.view.RecyclerCoverFlow;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 
 import cc.shinichi.library.ImagePreview;
-
-import h.j.a.p.f_2;
-import h.j.a.p.h_2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -91,18 +90,18 @@ public class WallpaperFragment extends AdBaseFragment {
         checkList.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         choicePageAdapter = new ChoicePageAdapter(Arrays.asList(tabTitles));
         checkList.setAdapter(choicePageAdapter);
-        choicePageAdapter.W((adapter, view, position) -> onTabSelected(adapter, view, position));
+        choicePageAdapter.setOnItemClickListener((adapter, view, position) -> onTabSelected(adapter, view, position));
         audioList = AudioModel.getAudio2();
         rv.setLayoutManager(new GridLayoutManager(activity, 2));
-        rv.addItemDecoration(new SpaceItemDecoration(2, f_2.a(activity, 10), f_2.a(activity, 10)));
+        rv.addItemDecoration(new SpaceItemDecoration(2, QMUIDisplayHelper.dp2px(activity, 10), QMUIDisplayHelper.dp2px(activity, 10)));
         audioAdapter = new AudioAdapter(null);
         rv.setAdapter(audioAdapter);
-        audioAdapter.R(audioList);
+        audioAdapter.setList(audioList);
 
         qibMore.setOnClickListener(view -> onMoreClick(view));
         qib2.setOnClickListener(view -> onSecondButtonClick(view));
         qib3.setOnClickListener(view -> onThirdButtonClick(view));
-        audioAdapter.W((adapter, view, position) -> onAudioClick(adapter, view, position));
+        audioAdapter.setOnItemClickListener((adapter, view, position) -> onAudioClick(adapter, view, position));
     }
 
     @Override
@@ -175,7 +174,7 @@ public class WallpaperFragment extends AdBaseFragment {
      */
     private void onSearchClick(View view) {
         searchKeyword = search.getText().toString();
-        h_2.a(search);
+        QMUIKeyboardHelper.hideKeyboard(search);
         // An empty field sets searchKeyword back to null, so no ad is shown and
         // handlePendingAction skips the search branch.
         if (TextUtils.isEmpty(searchKeyword)) {
@@ -190,7 +189,7 @@ public class WallpaperFragment extends AdBaseFragment {
      * 音频列表项点击（广告展示后执行）
      */
     private void onAudioClick(BaseQuickAdapter adapter, View view, int i) {
-        selectedAudio = audioAdapter.z(i);
+        selectedAudio = audioAdapter.getItem(i);
         pendingAction = 2; // 视频配音
         showExitAd();
     }
@@ -224,7 +223,7 @@ public class WallpaperFragment extends AdBaseFragment {
      * 刷新音频列表
      */
     private void refreshAudioList() {
-        audioAdapter.R(audioList);
+        audioAdapter.setList(audioList);
     }
 
     /**
@@ -263,7 +262,7 @@ public class WallpaperFragment extends AdBaseFragment {
                     PsActivity.Companion.start(activity, result.getFirstPath());
                     break;
                 case 1: // 涂鸦
-                    PsGraffitiActivity.companion.start(activity, result.getFirstPath());
+                    PsGraffitiActivity.Companion.launch(activity, result.getFirstPath());
                     break;
             }
         }
