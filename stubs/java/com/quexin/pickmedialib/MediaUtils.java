@@ -15,9 +15,9 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Stand-in for the quexin media picker's media helper (com.quexin.pickmedialib.MediaUtils, the
- * code's k): lists the device's videos (from MediaStore, or from the Movies and DCIM folders when
- * MediaStore has none) and adds files to or removes them from the media store.
+ * Stand-in for the quexin picker library's MediaUtils (not served): tells the gallery about a new
+ * file or removes one from it, and lists the device's videos (from MediaStore, or from the Movies
+ * and DCIM folders when MediaStore has none).
  */
 public class MediaUtils {
 
@@ -66,8 +66,7 @@ public class MediaUtils {
         }
     }
 
-    /** Has the media store scan the file, so that the gallery shows it. */
-    public static void refreshAlbum(Context context, String path) {
+    public static void refreshSystemMedia(Context context, String path) {
         MediaScannerConnection.scanFile(context, new String[]{path}, null, null);
     }
 

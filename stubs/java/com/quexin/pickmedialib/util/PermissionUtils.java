@@ -1,35 +1,48 @@
 package com.quexin.pickmedialib.util;
 
-import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Stand-in for the quexin media picker's permission helper (com.quexin.pickmedialib.util.PermissionUtils,
- * the code's x.g): asks the system for the permissions and calls back once all are granted.
+ * Stand-in for the quexin picker library's PermissionUtils (not served): asks for the permissions
+ * not yet granted and goes on once all of them are; a refusal names the feature (title) in a toast.
  */
 public class PermissionUtils {
 
-    public interface Callback {
+    public interface PermissionListener {
         void onGranted();
     }
 
-    /** title names the feature that needs the permissions, in the message shown when one is refused. */
-    @SuppressWarnings("unchecked")
-    public static void requestPermission(Activity activity, String title, Callback callback, String... permissions) {
-        ActivityResultLauncher<String[]>[] launcher = new ActivityResultLauncher[1];
-        launcher[0] = ((ComponentActivity) activity).getActivityResultRegistry().register("permission:" + title,
-                new ActivityResultContracts.RequestMultiplePermissions(), granted -> {
-                    launcher[0].unregister();
-                    if (granted.isEmpty() || granted.containsValue(false)) {
-                        Toast.makeText(activity, "未获得权限，无法使用" + title, Toast.LENGTH_SHORT).show();
+    public static void requestPermission(Context context, String title, PermissionListener listener, String... permissions) {
+        List<String> missing = new ArrayList<>();
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                missing.add(permission);
+            }
+        }
+        if (missing.isEmpty()) {
+            listener.onGranted();
+            return;
+        }
+        List<ActivityResultLauncher<String[]>> launcher = new ArrayList<>();
+        launcher.add(((ComponentActivity) context).getActivityResultRegistry().register("permission:" + title,
+                new ActivityResultContracts.RequestMultiplePermissions(), result -> {
+                    launcher.get(0).unregister();
+                    if (!result.isEmpty() && !result.containsValue(false)) {
+                        listener.onGranted();
                     } else {
-                        callback.onGranted();
+                        Toast.makeText(context, title + "：未获得所需权限", Toast.LENGTH_SHORT).show();
                     }
-                });
-        launcher[0].launch(permissions);
+                }));
+        launcher.get(0).launch(missing.toArray(new String[0]));
     }
 }

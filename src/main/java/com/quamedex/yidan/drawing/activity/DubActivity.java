@@ -77,7 +77,7 @@ public class DubActivity extends AdBaseActivity {
 
                 // The new file is registered with the gallery before the temporary inputs are
                 // deleted.
-                MediaUtils.refreshAlbum(context, newVideoPath);
+                MediaUtils.refreshSystemMedia(context, newVideoPath);
 
                 FileUtils.deleteFile(mutedVideoPath);
                 FileUtils.deleteFile(audioPath);
@@ -179,7 +179,7 @@ public class DubActivity extends AdBaseActivity {
                 DubActivity.this.showToast("配音完成");
                 // resultPath is the muted video, which then loops in the preview.
                 resultPath = outputFile;
-                MediaUtils.refreshAlbum(activity, resultPath);
+                MediaUtils.refreshSystemMedia(activity, resultPath);
                 playVideo(videoView, resultPath);
             }
 

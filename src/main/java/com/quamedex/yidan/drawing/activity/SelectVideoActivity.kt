@@ -92,7 +92,7 @@ class SelectVideoActivity : AdBaseActivity(), SelectVideoAdapter.OnVideoSelectLi
     }
 
     override fun onSelect(x: MediaModel?) {
-        // Each tap replaces the previous choice.
+        // Each tap replaces the previous choice; a tap on the chosen row clears it (null).
         selectedVideo = x
     }
 
