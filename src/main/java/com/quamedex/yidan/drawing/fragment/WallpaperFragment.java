@@ -262,7 +262,7 @@ public class WallpaperFragment extends AdBaseFragment {
                     PsActivity.Companion.start(activity, result.getFirstPath());
                     break;
                 case 1: // 涂鸦
-                    PsGraffitiActivity.Companion.launch(activity, result.getFirstPath());
+                    PsGraffitiActivity.Companion.start(activity, result.getFirstPath());
                     break;
             }
         }
