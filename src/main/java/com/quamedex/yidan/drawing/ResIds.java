@@ -16,6 +16,7 @@ public final class ResIds {
     public static final int countdown_view = R.id.countdown_view;
     public static final int crop_image = R.id.crop_image;
     public static final int empty_view = R.id.empty_view;
+    public static final int emptyView = R.id.emptyView;
     public static final int etHeight = R.id.etHeight;
     public static final int etWidth = R.id.etWidth;
     public static final int extra_ad_container = R.id.extra_ad_container;
@@ -38,6 +39,7 @@ public final class ResIds {
     public static final int iv_bg = R.id.iv_bg;
     public static final int iv_cropped = R.id.iv_cropped;
     public static final int iv_wg = R.id.iv_wg;
+    public static final int ivEmpty = R.id.ivEmpty;
     public static final int ivVignette = R.id.ivVignette;
     public static final int llFormat = R.id.llFormat;
     public static final int llPicker = R.id.llPicker;
@@ -60,6 +62,7 @@ public final class ResIds {
     public static final int recycler_frame_photo = R.id.recycler_frame_photo;
     public static final int recycler_home = R.id.recycler_home;
     public static final int recycler_jigsaw = R.id.recycler_jigsaw;
+    public static final int recyclerPickerVideo = R.id.recyclerPickerVideo;
     public static final int recyclerPicture = R.id.recyclerPicture;
     public static final int rg_adjust = R.id.rg_adjust;
     public static final int rg_crop = R.id.rg_crop;

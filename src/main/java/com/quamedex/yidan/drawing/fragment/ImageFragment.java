@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.doris.media.picker.model.MediaPickerParameter;
 import com.doris.media.picker.result.MediaPickerResult;
 import com.doris.media.picker.result.contract.MediaPickerContract;
-// import com.quamedex.yidan.drawing.activity.AudioActivity;
+import com.quamedex.yidan.drawing.activity.AudioActivity;
 // import com.quamedex.yidan.drawing.activity.DrawImage1Activity;
 import com.quamedex.yidan.drawing.activity.PsActivity;
 import com.quamedex.yidan.drawing.activity.PsGraffitiActivity;
@@ -292,8 +292,7 @@ public class ImageFragment extends AdBaseFragment {
                     pickerLauncher.launch(new MediaPickerParameter().image().requestCode(1));
                     break;
                 case 3:
-                    // waits for issue 12 (AudioActivity):
-                    // AudioActivity.start(context, 6);
+                    AudioActivity.start(context, 6);
                     break;
                 case 4:
                     SearchActivity.start(context, 3);
