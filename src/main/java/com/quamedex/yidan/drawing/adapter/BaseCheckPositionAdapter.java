@@ -41,7 +41,7 @@ public abstract class BaseCheckPositionAdapter<T, VH extends BaseViewHolder> ext
     }
 
     public T getSelectedItem() {
-        if (selectedPosition >= 0 && selectedPosition < t()) {
+        if (selectedPosition >= 0 && selectedPosition < getData().size()) {
             return getItem(selectedPosition);
         }else return null;
     }

@@ -21,7 +21,7 @@ public class ImageAdapter2 extends BaseQuickAdapter<DataModel, BaseViewHolder> {
         // is passed to Glide as it is.
         Glide.with(getContext())
                 .load(item.img)
-                .T(R.mipmap.ic_empty)
+                .placeholder(R.mipmap.ic_empty)
                 .into((ImageView) holder.findView(R.id.iv));
     }
 

@@ -21,7 +21,7 @@ public class ImageAdapter3 extends BaseQuickAdapter<String, BaseViewHolder> {
     protected void convert(BaseViewHolder holder, String item) {
         Glide.with(getContext())
                 .load(item)
-                .T(R.mipmap.ic_empty)
+                .placeholder(R.mipmap.ic_empty)
                 .into((ImageView) holder.findView(R.id.iv));
     }
 }
