@@ -13,15 +13,14 @@ import com.quamedex.yidan.drawing.ads.AdBaseActivity;
 import com.quamedex.yidan.drawing.adapter.PictureAdapter;
 import com.quamedex.yidan.drawing.entity.PictureModel;
 import com.quamedex.yidan.drawing.decoration.SpaceItemDecoration;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.quexin.pickmedialib.j_2;
-import com.quexin.pickmedialib.o_2;
-import com.quexin.pickmedialib.p;
-import com.quexin.pickmedialib.q;
+import com.quexin.pickmedialib.MediaModel;
+import com.quexin.pickmedialib.PickerMediaContract;
+import com.quexin.pickmedialib.PickerMediaParameter;
+import com.quexin.pickmedialib.PickerMediaResult;
 
-import f.a.a.a;
-
-import h.j.a.p.f_2;
+import cc.shinichi.library.ImagePreview;
 
 import java.util.List;
 
@@ -41,10 +40,10 @@ public class AlbumPhotoActivity extends AdBaseActivity {
     private List<PictureModel> pictures;
     private String folderName;
     private PictureAdapter adapter;
-    private ActivityResultLauncher<p> pickMediaLauncher;
+    private ActivityResultLauncher<PickerMediaParameter> pickMediaLauncher;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_album_photo;
     }
 
@@ -53,25 +52,21 @@ public class AlbumPhotoActivity extends AdBaseActivity {
         // The folder name from the "title" extra serves both as the bar title and as the key
         // pictures are saved and queried under.
         folderName = getIntent().getStringExtra("title");
-        topBar.v(folderName);
-        topBar.u("添加图片", R.id.top_bar_right_image).setOnClickListener(view -> onAddPictureClick(view));
-        topBar.h().setOnClickListener(view -> onBackClick(view));
+        topBar.setTitle(folderName);
+        topBar.addRightTextButton("添加图片", R.id.top_bar_right_image).setOnClickListener(view -> onAddPictureClick(view));
+        topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
         rv.setLayoutManager(new GridLayoutManager(activity, 3));
-        rv.addItemDecoration(new SpaceItemDecoration( 3, f_2.a(activity, 10), f_2.a(activity, 10)));
+        rv.addItemDecoration(new SpaceItemDecoration( 3, QMUIDisplayHelper.dp2px(activity, 10), QMUIDisplayHelper.dp2px(activity, 10)));
         adapter = new PictureAdapter();
         rv.setAdapter(adapter);
-        adapter.R(pictures);
-        // A view keeps only one click listener, so this replaces the onBackClick listener set
-        // above; both finish the activity.
-        topBar.h().setOnClickListener(view -> onCloseClick(view));
-
+        adapter.setList(pictures);
         // Result launchers must be registered before the activity reaches STARTED, so this stays
         // in setup rather than in the click handler.
-        pickMediaLauncher = registerForActivityResult(new o_2(), result -> onPickResult(result));
+        pickMediaLauncher = registerForActivityResult(new PickerMediaContract(), result -> onPickResult(result));
 
-        adapter.W((quickAdapter, itemView, position) -> onItemClick(quickAdapter, itemView, position));
+        adapter.setOnItemClickListener((quickAdapter, itemView, position) -> onItemClick(quickAdapter, itemView, position));
 
-        adapter.O(R.layout.empty_view);
+        adapter.setEmptyView(R.layout.empty_view);
 
         loadPictures();
     }
@@ -81,23 +76,19 @@ public class AlbumPhotoActivity extends AdBaseActivity {
     }
 
     private void onAddPictureClick(View view){
-        p pickRequest = new p();
-        pickRequest.l();
-        pickRequest.k(20);
-        pickRequest.m(1);
+        PickerMediaParameter pickRequest = new PickerMediaParameter();
+        pickRequest.image();
+        pickRequest.max(20);
+        pickRequest.min(1);
         pickMediaLauncher.launch(pickRequest);
     }
 
-    private void onCloseClick(View view){
-        finish();
-    }
-
-    private void onPickResult(q result) {
-        if (result.d()) {
-            for (j_2 mediaBean : result.c()) {
+    private void onPickResult(PickerMediaResult result) {
+        if (result.isPicked()) {
+            for (MediaModel mediaBean : result.getResultData()) {
                 PictureModel pictureModel = new PictureModel();
                 pictureModel.setFolderName(folderName);
-                pictureModel.setPicPath(mediaBean.i());
+                pictureModel.setPicPath(mediaBean.getPath());
                 // Each picked item is saved as its own row, and the list is reloaded once after
                 // the loop.
                 pictureModel.save();
@@ -108,20 +99,20 @@ public class AlbumPhotoActivity extends AdBaseActivity {
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position){
-        a viewer = a.m();
-        viewer.K(context);
+        ImagePreview viewer = ImagePreview.getInstance();
+        viewer.setContext(context);
         // The adapter parameter shadows the field, so the path is read through this.adapter.
-        viewer.L(this.adapter.z(position).getPicPath());
-        viewer.M(true);
-        viewer.N(false);
-        viewer.O();
+        viewer.setImage(this.adapter.getItem(position).getPicPath());
+        viewer.setShowCloseButton(true);
+        viewer.setEnableClickClose(false);
+        viewer.start();
     }
 
     private void loadPictures() {
         // Replaces the adapter's data with a fresh query. onResume also calls this, so the grid is
         // requeried each time the screen returns to the front.
         pictures = LitePal.where("folderName=?", folderName).find(PictureModel.class);
-        adapter.R(pictures);
+        adapter.setList(pictures);
     }
 
     @Override

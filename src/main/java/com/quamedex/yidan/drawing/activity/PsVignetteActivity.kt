@@ -40,18 +40,18 @@ class PsVignetteActivity : PictureActivity() {
     override fun getLayoutId() = R.layout.activity_ps_vignette
 
     override fun initViews() {
-        if(j0()) return
-        findViewById<QMUITopBarLayout>(ResIds.topBar).v("暗角")
+        if(loadPictureOrFinish()) return
+        findViewById<QMUITopBarLayout>(ResIds.topBar).setTitle("暗角")
 
-        findViewById<QMUITopBarLayout>(ResIds.topBar).i(R.mipmap.ic_ps_cancel, R.id.top_bar_left_image).setOnClickListener {
+        findViewById<QMUITopBarLayout>(ResIds.topBar).addLeftImageButton(R.mipmap.ic_ps_cancel, R.id.top_bar_left_image).setOnClickListener {
             finish()
         }
-        findViewById<QMUITopBarLayout>(ResIds.topBar).t(R.mipmap.ic_ps_sure, R.id.top_bar_right_image).setOnClickListener {
+        findViewById<QMUITopBarLayout>(ResIds.topBar).addRightImageButton(R.mipmap.ic_ps_sure, R.id.top_bar_right_image).setOnClickListener {
             // Confirm only shows the ad. Saving and returning happen in onAdClosed.
             showExitAd()
         }
 
-        l0({ b ->
+        loadBitmap({ b ->
             findViewById<FrameLayout>(ResIds.flPicture).post {
                 // 根据原始图片属性显示图片
                 val param = findViewById<ImageView>(ResIds.image).layoutParams
@@ -84,7 +84,7 @@ class PsVignetteActivity : PictureActivity() {
                 }
             }
         }, {
-            showErrorTip(findViewById<QMUITopBarLayout>(ResIds.topBar), "图片错误")
+            showTip(findViewById<QMUITopBarLayout>(ResIds.topBar), "图片错误")
         })
 
         // 调节范围
@@ -126,7 +126,7 @@ class PsVignetteActivity : PictureActivity() {
     }
 
     private fun saveAndReturn() {
-        U()
+        showLoading()
         // Merging and saving run off the UI thread. The result and finish are posted back with
         // runOnUiThread.
         thread {
@@ -134,10 +134,10 @@ class PsVignetteActivity : PictureActivity() {
             val bitmap = (findViewById<ImageView>(ResIds.image).drawable as BitmapDrawable).bitmap
             val bitmap1 = ImageUtils.mergeBitmap(bitmap, ImageUtils.viewToBitmap(findViewById<FrameLayout>(ResIds.flVignette)))
             // 保存图片
-            val picture = ImageUtils.saveBitmap(mContext, bitmap1, App.getContext().getSavePath())
+            val picture = ImageUtils.saveBitmap(context, bitmap1, App.getContext().getSavePath())
             // 更新UI
             runOnUiThread {
-                M()
+                hideLoading()
                 setResult(RESULT_OK, createPictureIntent(picture))
                 finish()
             }

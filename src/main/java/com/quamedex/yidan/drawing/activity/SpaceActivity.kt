@@ -50,7 +50,7 @@ class SpaceActivity : PictureActivity() {
         topBar.v("方形留白")
         topBar.h().setOnClickListener { onBackPressed() }
         topBar.t(R.mipmap.ic_ps_save, R.id.top_bar_right_image).setOnClickListener {
-            showSaveAd()
+            showExitAd()
         }
 
         // The original path is record 0, and the starting position points at it.
@@ -144,7 +144,7 @@ class SpaceActivity : PictureActivity() {
 
     //重新加载当前显示的图片
     private fun reloadCurrentImage() {
-        Glide.with(mContext).load(mRecordPath[mCurrentPosition]).T(GlideOptions.requestOptions)
+        Glide.with(mContext).load(mRecordPath[mCurrentPosition]).T(GlideOptions.DEFAULT_OPTIONS)
             .W(image_update.drawable).into(image_update)
     }
 
@@ -155,7 +155,7 @@ class SpaceActivity : PictureActivity() {
         when (index) {
             0 -> mTurnFun.launch(PsFilterActivity.createIntent(mContext, path))
             1 -> mTurnFun.launch(SpaceCanvasActivity.createIntent(mContext, path, params))
-            2 -> mTurnFun.launch(PsBlurActivity.createIntent(mContext, path))
+            2 -> mTurnFun.launch(PsBlurActivity.Companion.createIntent(mContext, path))
             3 -> mTurnFun.launch(PsTxtActivity.createIntent(mContext, path))
             4 -> mTurnFun.launch(PsStickerActivity.createIntent(mContext, path))
             5 -> mTurnFun.launch(SpaceRatioActivity.createIntent(mContext, path, params))

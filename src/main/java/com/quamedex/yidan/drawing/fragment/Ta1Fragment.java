@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.doris.media.picker.model.MediaPickerParameter;
 import com.doris.media.picker.result.MediaPickerResult;
 import com.doris.media.picker.result.contract.MediaPickerContract;
-import com.quamedex.yidan.drawing.activity.FrameActivity;
+import com.quamedex.yidan.drawing.activity.FramePhotoActivity;
 import com.quamedex.yidan.drawing.activity.JigsawModelActivity;
 import com.quamedex.yidan.drawing.activity.PsActivity;
 import com.quamedex.yidan.drawing.activity.PsCropActivity;
@@ -27,11 +27,11 @@ import com.quamedex.yidan.drawing.activity.PsTxtActivity;
 import com.quamedex.yidan.drawing.activity.PsVignetteActivity;
 import com.quamedex.yidan.drawing.ads.AdBaseFragment;
 import com.quamedex.yidan.drawing.adapter.IconAdapter;
-import com.quamedex.yidan.drawing.adapter.WorkBaseAdapter;
+import com.quamedex.yidan.drawing.adapter.Ta1Adapter;
 import com.quamedex.yidan.drawing.entity.WorkModel;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 
-import f.a.a.a;
+import cc.shinichi.library.ImagePreview;
 
 import java.util.Arrays;
 import java.util.List;
@@ -52,12 +52,14 @@ public class Ta1Fragment extends AdBaseFragment {
     QMUIAlphaImageButton qib1;
     @BindView(R.id.funList)
     RecyclerView funList;
+    @BindView(R.id.rv)
+    RecyclerView rv;
 
     // 广告关闭后要执行的操作：-1表示无操作，0=拼图模板，其他表示选择图片请求码
     private int selectedIndex = -1;
 
     private IconAdapter iconAdapter;
-    private WorkBaseAdapter workAdapter;
+    private Ta1Adapter workAdapter;
     private String pendingPath; // 待处理的图片路径
     private ActivityResultLauncher<MediaPickerParameter> pickerLauncher;
 
@@ -85,7 +87,12 @@ public class Ta1Fragment extends AdBaseFragment {
         funList.setAdapter(iconAdapter);
         // The tapped position becomes selectedIndex. Position 0 opens the jigsaw templates, and
         // positions 1 to 5 become picker request codes 1 to 5.
-        iconAdapter.W((adapter, view, position) -> onItemClick(adapter, view, position));
+        iconAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
+        // 作品列表，点击预览
+        rv.setLayoutManager(new GridLayoutManager(context, 3));
+        workAdapter = new Ta1Adapter();
+        rv.setAdapter(workAdapter);
+        workAdapter.setOnItemClickListener((adapter, view, position) -> onWorkClick(position));
         // 加载作品列表
         loadWorkList();
         qib1.setOnClickListener(v->{
@@ -98,7 +105,7 @@ public class Ta1Fragment extends AdBaseFragment {
         List<WorkModel> all = LitePal.order("id desc").find(WorkModel.class);
         Log.d("89757", "loadData: " + all);
         //设置到适配器
-        workAdapter.R(all);
+        workAdapter.setList(all);
     }
 
     @Override
@@ -125,12 +132,12 @@ public class Ta1Fragment extends AdBaseFragment {
                         .requestCode(selectedIndex));
             }
         } else if (pendingPath != null) {
-            a builder = a.m();
-            builder.K(activity);
-            builder.L(pendingPath);
-            builder.M(true);
-            builder.N(true);
-            builder.O();
+            ImagePreview builder = ImagePreview.getInstance();
+            builder.setContext(activity);
+            builder.setImage(pendingPath);
+            builder.setShowCloseButton(true);
+            builder.setEnableClickClose(true);
+            builder.start();
         }
         pendingPath = null;
         selectedIndex = -1;
@@ -148,6 +155,14 @@ public class Ta1Fragment extends AdBaseFragment {
      */
     private void onItemClick(BaseQuickAdapter adapter, View view, int i) {
         selectedIndex = i;
+        showExitAd();
+    }
+
+    /**
+     * 作品点击：广告关闭后预览
+     */
+    private void onWorkClick(int position) {
+        pendingPath = workAdapter.getItem(position).getPath();
         showExitAd();
     }
 
@@ -170,19 +185,19 @@ public class Ta1Fragment extends AdBaseFragment {
             // ignored. A cancelled pick (isPicker false) does nothing.
             switch (result.getRequestCode()) {
                 case 1: // 马赛克
-                    PsMosaicActivity.launcher.start(activity, result.getFirstPath());
+                    PsMosaicActivity.Companion.start(activity, result.getFirstPath());
                     break;
                 case 2: // 边框
-                    FrameActivity.launcher.start(activity, result.getFirstPath());
+                    FramePhotoActivity.Companion.start(activity, result.getFirstPath());
                     break;
                 case 3: // 滤镜
-                    PsFilterActivity.launcher.start(activity, result.getFirstPath());
+                    PsFilterActivity.Companion.start(activity, result.getFirstPath());
                     break;
                 case 4: // 裁剪
                     PsCropActivity.Companion.start(activity, result.getFirstPath());
                     break;
                 case 5: // 贴纸
-                    PsStickerActivity.launcher.start(activity, result.getFirstPath());
+                    PsStickerActivity.Companion.start(activity, result.getFirstPath());
                     break;
                 case 6:
                     PsActivity.Companion.start(activity, result.getFirstPath());
@@ -191,7 +206,7 @@ public class Ta1Fragment extends AdBaseFragment {
                     PsVignetteActivity.Companion.start(activity, result.getFirstPath());
                     break;
                 case 8: // 文字
-                    PsTxtActivity.COMPANION.start(activity, result.getFirstPath());
+                    PsTxtActivity.Companion.start(activity, result.getFirstPath());
                     break;
             }
         }
