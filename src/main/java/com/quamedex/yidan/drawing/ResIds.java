@@ -10,6 +10,8 @@ public final class ResIds {
     public static final int blur = R.id.blur;
     public static final int camera_focus_view = R.id.camera_focus_view;
     public static final int cl_filter = R.id.cl_filter;
+    public static final int clGraffiti = R.id.clGraffiti;
+    public static final int clText = R.id.clText;
     public static final int clType1 = R.id.clType1;
     public static final int clType2 = R.id.clType2;
     public static final int clType3 = R.id.clType3;
@@ -17,6 +19,7 @@ public final class ResIds {
     public static final int crop_image = R.id.crop_image;
     public static final int empty_view = R.id.empty_view;
     public static final int emptyView = R.id.emptyView;
+    public static final int etContent = R.id.etContent;
     public static final int etHeight = R.id.etHeight;
     public static final int etWidth = R.id.etWidth;
     public static final int extra_ad_container = R.id.extra_ad_container;
@@ -36,14 +39,17 @@ public final class ResIds {
     public static final int frame = R.id.frame;
     public static final int image = R.id.image;
     public static final int image_original = R.id.image_original;
+    public static final int imageEdit = R.id.imageEdit;
     public static final int iv_bg = R.id.iv_bg;
     public static final int iv_cropped = R.id.iv_cropped;
     public static final int iv_wg = R.id.iv_wg;
     public static final int ivEmpty = R.id.ivEmpty;
     public static final int ivVignette = R.id.ivVignette;
+    public static final int layoutRedoUndo = R.id.layoutRedoUndo;
     public static final int llFormat = R.id.llFormat;
     public static final int llPicker = R.id.llPicker;
     public static final int magic_image = R.id.magic_image;
+    public static final int paintPanel = R.id.paintPanel;
     public static final int qib_album = R.id.qib_album;
     public static final int qib_back = R.id.qib_back;
     public static final int qib_count_down = R.id.qib_count_down;
@@ -52,9 +58,18 @@ public final class ResIds {
     public static final int qib_size = R.id.qib_size;
     public static final int qib_switch_camera = R.id.qib_switch_camera;
     public static final int qib_take_photo = R.id.qib_take_photo;
+    public static final int qibGraffitiCancel = R.id.qibGraffitiCancel;
+    public static final int qibGraffitiConfirm = R.id.qibGraffitiConfirm;
+    public static final int qibGraffitiE = R.id.qibGraffitiE;
+    public static final int qibGraffitiP = R.id.qibGraffitiP;
+    public static final int qibPickImage = R.id.qibPickImage;
+    public static final int qibTextCancel = R.id.qibTextCancel;
+    public static final int qibTextConfirm = R.id.qibTextConfirm;
     public static final int qiv2_filter_original = R.id.qiv2_filter_original;
     public static final int qiv2_filter_original_check = R.id.qiv2_filter_original_check;
     public static final int qtv_grid = R.id.qtv_grid;
+    public static final int qtvTextColor = R.id.qtvTextColor;
+    public static final int qtvTextTypeface = R.id.qtvTextTypeface;
     public static final int rbType1 = R.id.rb_type1;
     public static final int rbType2 = R.id.rb_type2;
     public static final int recycler_camera_filter = R.id.recycler_camera_filter;
@@ -62,8 +77,13 @@ public final class ResIds {
     public static final int recycler_frame_photo = R.id.recycler_frame_photo;
     public static final int recycler_home = R.id.recycler_home;
     public static final int recycler_jigsaw = R.id.recycler_jigsaw;
+    public static final int recyclerEditImageTab = R.id.recyclerEditImageTab;
+    public static final int recyclerGraffitiColor = R.id.recyclerGraffitiColor;
     public static final int recyclerPickerVideo = R.id.recyclerPickerVideo;
     public static final int recyclerPicture = R.id.recyclerPicture;
+    public static final int recyclerTextColor = R.id.recyclerTextColor;
+    public static final int recyclerTextTypeface = R.id.recyclerTextTypeface;
+    public static final int redoBtn = R.id.redoBtn;
     public static final int rg_adjust = R.id.rg_adjust;
     public static final int rg_crop = R.id.rg_crop;
     public static final int rgType = R.id.rgType;
@@ -73,6 +93,8 @@ public final class ResIds {
     public static final int sbQuality = R.id.sbQuality;
     public static final int sbSize = R.id.sbSize;
     public static final int secondAdContainer = R.id.secondAdContainer;
+    public static final int seekbarGraffiti = R.id.seekbarGraffiti;
+    public static final int textStickerPanel = R.id.textStickerPanel;
     public static final int top_bar = R.id.top_bar;
     public static final int top_bar_layouts = R.id.top_bar_layouts;
     public static final int topBar = R.id.topBar;
@@ -85,6 +107,7 @@ public final class ResIds {
     public static final int tvProportion = R.id.tvProportion;
     public static final int tvQuality = R.id.tvQuality;
     public static final int two_line_seek_bar = R.id.two_line_seek_bar;
+    public static final int undoBtn = R.id.undoBtn;
     public static final int v_mask = R.id.v_mask;
     /**
      * Each letter has a base id plus variants suffixed 0 and 1, with uppercase letters first and

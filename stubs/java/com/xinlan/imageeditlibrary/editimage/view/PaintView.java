@@ -80,6 +80,13 @@ public class PaintView extends View {
         return !strokes.isEmpty();
     }
 
+    /** Clears all strokes. */
+    public void reset() {
+        strokes.clear();
+        paintBit = null;
+        invalidate();
+    }
+
     /** Takes back the last stroke. */
     public void undo() {
         if (strokes.isEmpty()) {

@@ -42,7 +42,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.quexin.pickmedialib.PickerMediaContract
 import com.quexin.pickmedialib.PickerMediaParameter
-import com.quexin.pickmedialib.utils.PermissionUtils
+import com.quexin.pickmedialib.util.PermissionUtils
 import com.xinlan.imageeditlibrary.editimage.utils.Matrix3
 import com.xinlan.imageeditlibrary.editimage.view.PaintView
 import com.xinlan.imageeditlibrary.editimage.view.TextStickerView
@@ -73,8 +73,9 @@ import kotlin.concurrent.thread
 
     override fun getLayoutId(): Int = mqmh.xin.sjiawe.R.layout.activity_draw_image1
 
-    override fun initData() {
+    override fun initViews() {
         val path = intent.getStringExtra("file_path")
+        mRedoUndoController = RedoUndoController(this, findViewById(ResIds.layoutRedoUndo))
         // A missing or empty path closes the screen before any view setup.
         if (path.isNullOrEmpty()) {
             finish()
@@ -82,7 +83,6 @@ import kotlin.concurrent.thread
         }
         filePath = path
         setupTopBar()
-        mRedoUndoController = RedoUndoController(this, findViewById(ResIds.layoutRedoUndo))
         loadBitmapFromPath()
         setupTabs()
         pickMediaLauncher = registerForActivityResult(PickerMediaContract()) { result ->
@@ -106,9 +106,9 @@ import kotlin.concurrent.thread
             // Saving requires storage permission. Once granted, the exit ad is shown and the
             // actual save happens in onAdClosed.
             PermissionUtils.requestPermission(
-                permissionRequester,
+                activity,
                 "绘画",
-                object : PermissionUtils.OnGrantedListener {
+                object : PermissionUtils.PermissionListener {
                     override fun onGranted() {
                         showExitAd()
                     }
@@ -199,7 +199,7 @@ import kotlin.concurrent.thread
         })
         val graffitiColorAdapter = GraffitiColorAdapter()
         graffitiColorAdapter.setOnItemClickListener { _, _, position ->
-            if (graffitiColorAdapter.selectPosition(position)) findViewById<PaintView>(ResIds.paintPanel).setColor(graffitiColorAdapter.getItem(position))
+            if (graffitiColorAdapter.setSelectedPosition(position)) findViewById<PaintView>(ResIds.paintPanel).setColor(graffitiColorAdapter.getItem(position))
         }
         findViewById<RecyclerView>(ResIds.recyclerGraffitiColor).layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         findViewById<RecyclerView>(ResIds.recyclerGraffitiColor).adapter = graffitiColorAdapter
@@ -232,6 +232,7 @@ import kotlin.concurrent.thread
             // Cancelling hides the paint layer without merging, so the strokes are discarded from
             // the result.
             findViewById<PaintView>(ResIds.paintPanel).visibility = View.GONE
+            findViewById<PaintView>(ResIds.paintPanel).reset()
             showEditPanel(findViewById(ResIds.clGraffiti))
         }
         findViewById<QMUIAlphaImageButton>(ResIds.qibGraffitiConfirm).setOnClickListener { mergeGraffiti() }
@@ -248,14 +249,14 @@ import kotlin.concurrent.thread
         }
         val typefaceAdapter = TypefaceNameAdapter(typefaceNames)
         typefaceAdapter.setOnItemClickListener { _, _, position ->
-            if (typefaceAdapter.selectPosition(position)) findViewById<TextStickerView>(ResIds.textStickerPanel).setTypeface(typefaceAdapter.getTypeface(position))
+            if (typefaceAdapter.setSelectedPosition(position)) findViewById<TextStickerView>(ResIds.textStickerPanel).setTypeface(typefaceAdapter.getTypeface(position))
         }
         findViewById<RecyclerView>(ResIds.recyclerTextTypeface).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(ResIds.recyclerTextTypeface).adapter = typefaceAdapter
         (findViewById<RecyclerView>(ResIds.recyclerTextTypeface).itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         val colorAdapter = ColorAdapter()
         colorAdapter.setOnItemClickListener { _, _, position ->
-            if (colorAdapter.selectPosition(position)) findViewById<TextStickerView>(ResIds.textStickerPanel).setTextColor(colorAdapter.getItem(position))
+            if (colorAdapter.setSelectedPosition(position)) findViewById<TextStickerView>(ResIds.textStickerPanel).setTextColor(colorAdapter.getItem(position))
         }
         findViewById<RecyclerView>(ResIds.recyclerTextColor).layoutManager = GridLayoutManager(this, 8)
         findViewById<RecyclerView>(ResIds.recyclerTextColor).adapter = colorAdapter
@@ -340,6 +341,7 @@ import kotlin.concurrent.thread
                 pickMediaLauncher?.launch(PickerMediaParameter().apply {
                     picture()
                     max(1)
+                    requestCode(1)
                 })
                 return
             }
@@ -359,7 +361,7 @@ import kotlin.concurrent.thread
     }
 
     private fun showEditPanel(panelView: View) {
-        // Resetting to 0 tells handleBackPress that no edit panel is open.
+        // Resetting to 0 tells doOnBackPressed that no edit panel is open.
         modeIndex = 0
         findViewById<ImageViewTouch>(ResIds.imageEdit).visibility = View.VISIBLE
         findViewById<ImageViewTouch>(ResIds.imageEdit).setScaleEnabled(true)
@@ -393,10 +395,11 @@ import kotlin.concurrent.thread
             canvas.restore()
             resultBitmap = resultBit
             runOnUiThread {
-                dismissLoading()
+                hideLoading()
                 // track = true records the merged result in undo history before the panel closes.
                 setBitmapWithHistory(resultBitmap, true)
                 findViewById<PaintView>(ResIds.paintPanel).visibility = View.GONE
+                findViewById<PaintView>(ResIds.paintPanel).reset()
                 showEditPanel(findViewById(ResIds.clGraffiti))
             }
         } }
@@ -426,7 +429,7 @@ import kotlin.concurrent.thread
             canvas.restore()
             resultBitmap = resultBit
             runOnUiThread {
-                dismissLoading()
+                hideLoading()
                 // The sticker is reset and hidden before the new bitmap is shown, so the text is
                 // not displayed twice.
                 resetTextSticker()
@@ -494,7 +497,7 @@ import kotlin.concurrent.thread
             thread {
                 val imgPath: String = ImageUtils.saveBitmap(this, mBitmap)
                 runOnUiThread {
-                    dismissLoading()
+                    hideLoading()
                     val workRecordModel = WorkModel()
                     workRecordModel.setPath(imgPath)
                     workRecordModel.save()
@@ -505,7 +508,7 @@ import kotlin.concurrent.thread
         }
     }
 
-    override fun handleBackPress() {
+    override fun doOnBackPressed() {
         // In a panel, back acts as that panel's cancel. With no panel open, the exit prompt
         // appears only when undo or redo is visible, meaning there are edits. Other mode values
         // ignore back.
@@ -522,11 +525,11 @@ import kotlin.concurrent.thread
                     .addAction("取消") { dialog, _ -> dialog.dismiss() }
                     .addAction("确定") { dialog, _ ->
                         dialog.dismiss()
-                        super.handleBackPress()
+                        super.doOnBackPressed()
                     }
                     .show()
             } else {
-                super.handleBackPress()
+                super.doOnBackPressed()
             }
         }
     }

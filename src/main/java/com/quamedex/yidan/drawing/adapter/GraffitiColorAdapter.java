@@ -14,10 +14,10 @@ public class GraffitiColorAdapter
     }
 
     @Override
-    protected void j(BaseViewHolder holder, Integer item) {
+    protected void convert(BaseViewHolder holder, Integer item) {
         // Items are packed colour ints, not resource ids, so they are applied directly as the
         // background.
         holder.setBackgroundColor(R.id.v_item, item);
-        holder.setVisible(R.id.qiv2_item, A(item) == selectedPosition);
+        holder.setVisible(R.id.qiv2_item, getItemPosition(item) == selectedPosition);
     }
 }

@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.widget.TextView;
 
-import androidx.core.content.a;
+import androidx.core.content.ContextCompat;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -28,7 +28,7 @@ public class TypefaceNameAdapter
     }
 
     @Override
-    protected void j(BaseViewHolder holder, String item) {
+    protected void convert(BaseViewHolder holder, String item) {
         TextView textView = holder.getView(R.id.tv_item);
 
         // The label drops the extension and the "typeface/" prefix, e.g. "typeface/Kai.ttf" shows
@@ -52,8 +52,8 @@ public class TypefaceNameAdapter
             textView.setTypeface(typefaceCache.get(item));
         }
 
-        if (selectedPosition == A(item)) {
-            textView.setBackgroundColor(a.b(q(), R.color.colorPrimary));
+        if (selectedPosition == getItemPosition(item)) {
+            textView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.colorPrimary));
         }
         else {
             textView.setBackgroundColor(Color.TRANSPARENT);
@@ -65,7 +65,7 @@ public class TypefaceNameAdapter
      * views may only be touched on the UI thread.
      */
     private void loadTypeface(final String path, final TextView textView) {
-        Typeface typeface = Typeface.createFromAsset(q().getAssets(), path);
+        Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), path);
         typefaceCache.put(path, typeface);
 
         new Handler(Looper.getMainLooper()) {
@@ -82,6 +82,6 @@ public class TypefaceNameAdapter
      * load finishes.
      */
     public Typeface getTypeface(int position) {
-        return typefaceCache.get(z(position));
+        return typefaceCache.get(getItem(position));
     }
 }

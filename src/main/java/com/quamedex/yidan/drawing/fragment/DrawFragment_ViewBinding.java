@@ -13,9 +13,9 @@ public class DrawFragment_ViewBinding implements Unbinder {
     private View qib1View;
 
     public DrawFragment_ViewBinding(final DrawFragment target, View source) {
-        target.flFeed = Utils.c(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
+        target.flFeed = Utils.findRequiredViewAsType(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
 
-        View qib1 = Utils.b(source, R.id.qib1, "method 'onClick'");
+        View qib1 = Utils.findRequiredView(source, R.id.qib1, "method 'onClick'");
         this.qib1View = qib1;
         // ButterKnife's debouncing listener drops taps that arrive before the main looper runs
         // again, so a double tap calls onClick once.
@@ -25,5 +25,11 @@ public class DrawFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        qib1View.setOnClickListener(null);
+        qib1View = null;
     }
 }

@@ -21,7 +21,7 @@ import com.doris.media.picker.model.MediaPickerParameter;
 import com.doris.media.picker.result.MediaPickerResult;
 import com.doris.media.picker.result.contract.MediaPickerContract;
 import com.quamedex.yidan.drawing.activity.AudioActivity;
-// import com.quamedex.yidan.drawing.activity.DrawImage1Activity;
+import com.quamedex.yidan.drawing.activity.DrawImage1Activity;
 import com.quamedex.yidan.drawing.activity.PsActivity;
 import com.quamedex.yidan.drawing.activity.PsGraffitiActivity;
 import com.quamedex.yidan.drawing.activity.SearchActivity;
@@ -282,8 +282,7 @@ public class ImageFragment extends AdBaseFragment {
         } else if (pendingAction != -1) {
             switch (pendingAction) {
                 case 0:
-                    // waits for issue 11 (DrawImage1Activity):
-                    // DrawImage1Activity.Companion.start(context, "https://gimg2.baidu.com/image_search/src=http%3A%2F%2Fc-ssl.duitang.com%2Fuploads%2Fblog%2F202103%2F09%2F20210309144717_2055f.thumb.400_0.jpeg&refer=http%3A%2F%2Fc-ssl.duitang.com&app=2002&size=f9999,10000&q=a80&n=0&g=0n&fmt=auto?sec=1722690798&t=5998bbd5278648557350d88a268e64af");
+                    DrawImage1Activity.Companion.start(context, "https://gimg2.baidu.com/image_search/src=http%3A%2F%2Fc-ssl.duitang.com%2Fuploads%2Fblog%2F202103%2F09%2F20210309144717_2055f.thumb.400_0.jpeg&refer=http%3A%2F%2Fc-ssl.duitang.com&app=2002&size=f9999,10000&q=a80&n=0&g=0n&fmt=auto?sec=1722690798&t=5998bbd5278648557350d88a268e64af");
                     break;
                 case 1:
                     startActivity(new Intent(context, Dz3Fragment.class));

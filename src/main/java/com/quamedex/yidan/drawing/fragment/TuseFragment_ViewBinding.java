@@ -20,4 +20,8 @@ public class TuseFragment_ViewBinding implements Unbinder {
         target.qib1 = Utils.findRequiredViewAsType(view, R.id.qib1, "field 'qib1'", ImageView.class);
         target.qib2 = Utils.findRequiredViewAsType(view, R.id.qib2, "field 'qib2'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -18,6 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import com.doris.media.picker.ui.MediaPickerActivity;
 import com.quamedex.yidan.drawing.MainActivity;
+import com.quamedex.yidan.drawing.activity.DrawImage1Activity;
 import com.quamedex.yidan.drawing.activity.SearchActivity;
 import com.quamedex.yidan.drawing.adapter.ChoicePageAdapter;
 import com.quamedex.yidan.drawing.adapter.Image3Adapter;
@@ -117,6 +118,9 @@ public class Page2FragmentTest {
         PopupWindow popup = shadowOf(main.getApplication()).getLatestPopupWindow();
         findList(popup.getContentView()).performItemClick(null, 1, 1);
         assertEquals(Dz3Fragment.class.getName(), next().getComponent().getClassName());
+        tap(wallpapers.qibTool);
+        findList(popup.getContentView()).performItemClick(null, 0, 0);
+        assertEquals(DrawImage1Activity.class.getName(), next().getComponent().getClassName());
 
         TextView[] avatarShortcuts = {avatars.qib1, avatars.qib2, avatars.qib3, avatars.qib4, avatars.qib5};
         for (int i = 0; i < avatarShortcuts.length; i++) {
