@@ -4,15 +4,22 @@ import mqmh.xin.sjiawe.R;
 
 // Resource id constants.
 public final class ResIds {
+    public static final int ad_container = R.id.ad_container;
     public static final int adContainer1 = R.id.adContainer1;
     public static final int adContainer2 = R.id.adContainer2;
+    public static final int adContainerFirst = R.id.adContainerFirst;
+    public static final int adContainerSecond = R.id.adContainerSecond;
     public static final int banner_ad_container = R.id.banner_ad_container;
+    public static final int banner_container = R.id.banner_container;
     public static final int blur = R.id.blur;
+    public static final int btnBackground = R.id.btnBackground;
     public static final int camera_focus_view = R.id.camera_focus_view;
     public static final int cl_filter = R.id.cl_filter;
     public static final int clType1 = R.id.clType1;
     public static final int clType2 = R.id.clType2;
     public static final int clType3 = R.id.clType3;
+    public static final int colorList = R.id.colorList;
+    public static final int colorPicker = R.id.colorPicker;
     public static final int countdown_view = R.id.countdown_view;
     public static final int crop_image = R.id.crop_image;
     public static final int empty_view = R.id.empty_view;
@@ -31,30 +38,42 @@ public final class ResIds {
     public static final int fl_lower_container_b = R.id.fl_lower_container_b;
     public static final int fl_picture = R.id.fl_picture;
     public static final int fl_top = R.id.fl_top;
+    public static final int flContainer = R.id.flContainer;
     public static final int flPicture = R.id.flPicture;
     public static final int flVignette = R.id.flVignette;
     public static final int frame = R.id.frame;
     public static final int image = R.id.image;
     public static final int image_original = R.id.image_original;
+    public static final int image_update = R.id.image_update;
     public static final int iv_bg = R.id.iv_bg;
     public static final int iv_cropped = R.id.iv_cropped;
+    public static final int iv_picture = R.id.iv_picture;
     public static final int iv_wg = R.id.iv_wg;
+    public static final int ivBg = R.id.ivBg;
     public static final int ivEmpty = R.id.ivEmpty;
+    public static final int ivPicture = R.id.ivPicture;
     public static final int ivVignette = R.id.ivVignette;
     public static final int llFormat = R.id.llFormat;
     public static final int llPicker = R.id.llPicker;
     public static final int magic_image = R.id.magic_image;
+    public static final int native_container = R.id.native_container;
+    public static final int photoView = R.id.photoView;
     public static final int qib_album = R.id.qib_album;
     public static final int qib_back = R.id.qib_back;
+    public static final int qib_compare = R.id.qib_compare;
     public static final int qib_count_down = R.id.qib_count_down;
     public static final int qib_filter = R.id.qib_filter;
     public static final int qib_flash = R.id.qib_flash;
+    public static final int qib_redo = R.id.qib_redo;
     public static final int qib_size = R.id.qib_size;
     public static final int qib_switch_camera = R.id.qib_switch_camera;
     public static final int qib_take_photo = R.id.qib_take_photo;
+    public static final int qib_undo = R.id.qib_undo;
     public static final int qiv2_filter_original = R.id.qiv2_filter_original;
     public static final int qiv2_filter_original_check = R.id.qiv2_filter_original_check;
     public static final int qtv_grid = R.id.qtv_grid;
+    public static final int rb_ratio2 = R.id.rb_ratio2;
+    public static final int rb_ratio3 = R.id.rb_ratio3;
     public static final int rbType1 = R.id.rb_type1;
     public static final int rbType2 = R.id.rb_type2;
     public static final int recycler_camera_filter = R.id.recycler_camera_filter;
@@ -62,10 +81,12 @@ public final class ResIds {
     public static final int recycler_frame_photo = R.id.recycler_frame_photo;
     public static final int recycler_home = R.id.recycler_home;
     public static final int recycler_jigsaw = R.id.recycler_jigsaw;
+    public static final int recycler_mask = R.id.recycler_mask;
     public static final int recyclerPickerVideo = R.id.recyclerPickerVideo;
     public static final int recyclerPicture = R.id.recyclerPicture;
     public static final int rg_adjust = R.id.rg_adjust;
     public static final int rg_crop = R.id.rg_crop;
+    public static final int rg_ratio = R.id.rg_ratio;
     public static final int rgType = R.id.rgType;
     public static final int sb_position = R.id.sb_position;
     public static final int sb_size = R.id.sb_size;
@@ -86,6 +107,7 @@ public final class ResIds {
     public static final int tvQuality = R.id.tvQuality;
     public static final int two_line_seek_bar = R.id.two_line_seek_bar;
     public static final int v_mask = R.id.v_mask;
+    public static final int vMask = R.id.vMask;
     /**
      * Each letter has a base id plus variants suffixed 0 and 1, with uppercase letters first and
      * lowercase after.

@@ -35,10 +35,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import l.s;
-import l.t.j_2;
-import l.z.c.l_2;
-import l.z.d.k_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import mqmh.xin.sjiawe.R;
 
 /**
@@ -66,10 +66,10 @@ public final class MaskActivity extends PictureActivity {
 
     /**
      * The order matters: onToolSelected picks the tool by index in this list, so 0 is the mask
-     * tool and 2 to 5 are the other tools.
+     * tool and 1 to 5 are the other tools.
      */
     private static ArrayList<Integer> getMaskIconIds() {
-        return j_2.c(
+        return CollectionsKt.arrayListOf(
                 R.mipmap.ic_mask_btn01,
                 R.mipmap.ic_space_btn01,
                 R.mipmap.ic_space_btn02,
@@ -157,15 +157,15 @@ public final class MaskActivity extends PictureActivity {
         // Every tool screen is launched through this one launcher, so results from all tools
         // arrive here.
         ActivityResultLauncher<Intent> launcher = this.registerForActivityResult(
-                new androidx.activity.result.f.c_2(), new ActivityResultCallback<ActivityResult>() {
+                new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
 
                     @Override
                     public final void onActivityResult(ActivityResult result) {
-                        // When f() is -1, the "Picture" extra is added as a new history entry. A
+                        // When the result code is -1, the "Picture" extra is added as a new history entry. A
                         // missing or empty path is dropped in addRecord.
-                        if(result.f() == -1) {
+                        if(result.getResultCode() == -1) {
                             String picture = null;
-                            Intent data = result.e();
+                            Intent data = result.getData();
 
                             if(data != null) {
                                 picture = data.getStringExtra("Picture");
@@ -174,11 +174,11 @@ public final class MaskActivity extends PictureActivity {
                             MaskActivity.this.addRecord(picture);
                         }
 
-                        // When f() is 1, the "Model" extra is applied as the new mask parameters.
+                        // When the result code is 1, the "Model" extra is applied as the new mask parameters.
                         // Only changed fields take effect.
-                        if(result.f() == 1 && result.e() != null) {
+                        if(result.getResultCode() == 1 && result.getData() != null) {
                             ParamsModel model = null;
-                            Intent data = result.e();
+                            Intent data = result.getData();
 
                             if(data != null) {
                                 model = (ParamsModel)data.getParcelableExtra("Model");
@@ -200,8 +200,8 @@ public final class MaskActivity extends PictureActivity {
     private final void refreshImage() {
         RequestBuilder requestBuilder = (RequestBuilder)((RequestBuilder)Glide.with(MaskActivity.this.context)
                 .load(MaskActivity.this.recordPath.get(MaskActivity.this.currentPosition))
-                .T(GlideOptions.DEFAULT_OPTIONS))
-                .W(((MaskShapeView)MaskActivity.this.getCachedView(ResIds.image_update)).getDrawable());
+                .apply(GlideOptions.DEFAULT_OPTIONS))
+                .placeholder(((MaskShapeView)MaskActivity.this.getCachedView(ResIds.image_update)).getDrawable());
         ImageView imageUpdate = (MaskShapeView)MaskActivity.this.getCachedView(ResIds.image_update);
         requestBuilder.into(imageUpdate);
 
@@ -245,8 +245,8 @@ public final class MaskActivity extends PictureActivity {
     }
 
     /**
-     * Passes the current history entry to the chosen tool. Position 1, and any index outside 0 and
-     * 2 to 5, launches nothing. The mask and space tools also receive the current params.
+     * Passes the current history entry to the chosen tool. Any index outside 0 to 5 launches
+     * nothing. The mask and space tools also receive the current params.
      */
     private final void onToolSelected(int position) {
         String picture = this.recordPath.get(this.currentPosition);
@@ -258,9 +258,14 @@ public final class MaskActivity extends PictureActivity {
                 intent = MaskShapeActivity.Companion.createIntent(MaskActivity.this.context, picture, this.params);
                 launcher.launch(intent);
                 break;
+            case 1:
+                launcher = this.turnFun;
+                intent = PsFilterActivity.Companion.createIntent(MaskActivity.this.context, picture);
+                launcher.launch(intent);
+                break;
             case 2:
                 launcher = this.turnFun;
-                intent = SpaceCanvasActivity.factory.createIntent(MaskActivity.this.context, picture, this.params);
+                intent = SpaceCanvasActivity.Companion.createIntent(MaskActivity.this.context, picture, this.params);
                 launcher.launch(intent);
                 break;
             case 3:
@@ -296,7 +301,7 @@ public final class MaskActivity extends PictureActivity {
             this.getCachedView(ResIds.v_mask).setBackgroundColor(this.params.getMaskColor());
         }
 
-        if(!l.z.d.j_2.a(this.params.getBg(), model.getBg())) {
+        if(!kotlin.jvm.internal.Intrinsics.areEqual(this.params.getBg(), model.getBg())) {
             this.params.setBg(model.getBg());
             bg = this.params.getBg();
             boolean bgEmpty = bg == null || bg.length() == 0;
@@ -310,15 +315,15 @@ public final class MaskActivity extends PictureActivity {
             } else {
                 // Loads the background as a Bitmap so it can be blurred with ImageUtils.blurBitmap
                 // before it is shown.
-                RequestBuilder<Bitmap> bitmapRequest = Glide.with(this).k();
+                RequestBuilder<Bitmap> bitmapRequest = Glide.with(this).asBitmap();
                 bitmapRequest.load(this.params.getBg());
-                com.bumptech.glide.q.j.c_2<Bitmap> target = new com.bumptech.glide.q.j.c_2<Bitmap>() {
+                com.bumptech.glide.request.target.CustomTarget<Bitmap> target = new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                     @Override
-                    public void h(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
                     }
 
                     @Override
-                    public void c(Bitmap resource, com.bumptech.glide.q.k.b<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         ImageView imageView = (ImageView) MaskActivity.this.getCachedView(ResIds.iv_bg);
                         imageView.setVisibility(View.VISIBLE);
                         ((ImageView) MaskActivity.this
@@ -386,13 +391,13 @@ public final class MaskActivity extends PictureActivity {
         if(this.loadPictureOrFinish()) return;
         this.registerSaveResult();
         QMUITopBarLayout topBar = (QMUITopBarLayout)this.getCachedView(ResIds.top_bar);
-        topBar.v("图形遮罩");
-        topBar.h().setOnClickListener(new View.OnClickListener() {
+        topBar.setTitle("图形遮罩");
+        topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 MaskActivity.this.onBackPressed();
             }
         });
-        topBar.t(R.mipmap.ic_save, R.id.top_bar_right_image).setOnClickListener(new View.OnClickListener() {
+        topBar.addRightImageButton(R.mipmap.ic_save, R.id.top_bar_right_image).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 MaskActivity.this.showExitAd();
 
@@ -400,7 +405,7 @@ public final class MaskActivity extends PictureActivity {
         });
         // Seeds the history with the original picture at index 0 before any tool can run.
         this.recordPath.add(this.getPicture());
-        final class BitmapLoadedCallback extends k_2 implements l_2 {
+        final class BitmapLoadedCallback extends Lambda implements Function1 {
             BitmapLoadedCallback() {
                 super(1);
             }
@@ -412,10 +417,10 @@ public final class MaskActivity extends PictureActivity {
             @Override
             public Object invoke(Object o) {
                 onLoaded((Bitmap) o);
-                return s.a;
+                return Unit.INSTANCE;
             }
         }
-        final class LoadFailedCallback extends k_2 implements l.z.c.a {
+        final class LoadFailedCallback extends Lambda implements kotlin.jvm.functions.Function0 {
             LoadFailedCallback() {
                 super(0);
             }
@@ -427,7 +432,7 @@ public final class MaskActivity extends PictureActivity {
             @Override
             public Object invoke() {
                 onFailed();
-                return s.a;
+                return Unit.INSTANCE;
             }
         }
         // On success, showBitmap sizes and fills both image views. On failure, a tip is shown on
@@ -435,10 +440,10 @@ public final class MaskActivity extends PictureActivity {
         this.loadBitmap(new BitmapLoadedCallback(), new LoadFailedCallback());
 
         this.adapter = new PsIconAdapter(getMaskIconIds());
-        this.adapter.e(R.id.qib_item);
-        this.adapter.T(new com.chad.library.a.a.c.b() {
+        this.adapter.addChildClickViewIds(R.id.qib_item);
+        this.adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public final void a(com.chad.library.a.a.a<Object, BaseViewHolder> baseAdapter, View view, int position) {
+            public final void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
                 MaskActivity.this.onToolSelected(position);
             }
         });
@@ -463,7 +468,7 @@ public final class MaskActivity extends PictureActivity {
         topBar.post(new Runnable() {
             public final void run() {
                 MaskActivity.this.showLoading();
-                final class SaveTask extends k_2 implements l.z.c.a {
+                final class SaveTask extends Lambda implements kotlin.jvm.functions.Function0 {
                     SaveTask() {
                         super(0);
                     }
@@ -491,11 +496,11 @@ public final class MaskActivity extends PictureActivity {
                     @Override
                     public Object invoke() {
                         saveInBackground();
-                        return s.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 // Runs the save on a new background thread
-                l.v.a.b(false, false, null, null, 0, new SaveTask(), 31, null);
+                kotlin.concurrent.ThreadsKt.thread(true, false, null, null, -1, new SaveTask());
             }
         });
     }

@@ -5,19 +5,27 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.view.View
+import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import com.chad.library.a.a.a
-import com.chad.library.a.a.c.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.quamedex.yidan.drawing.adapter.MaskShapeAdapter
 import com.quamedex.yidan.drawing.entity.ParamsModel
-import kotlinx.android.synthetic.main.activity_mask_shape.*
+import com.zero.magicshow.widget.MaskShapeView
 import mqmh.xin.sjiawe.R
 
 class MaskShapeActivity : PictureActivity() {
     private lateinit var adapter: MaskShapeAdapter
     private lateinit var model: ParamsModel
+    private val topBar by lazy { findViewById<QMUITopBarLayout>(R.id.topBar) }
+    private val fl_picture by lazy { findViewById<FrameLayout>(R.id.fl_picture) }
+    private val mask_shape by lazy { findViewById<MaskShapeView>(R.id.mask_shape) }
+    private val recycler_mask_shape by lazy { findViewById<RecyclerView>(R.id.recycler_mask_shape) }
+    private val bannerView by lazy { findViewById<FrameLayout>(R.id.bannerView) }
+    private val bannerView2 by lazy { findViewById<FrameLayout>(R.id.bannerView2) }
 
     private fun returnResult() {
         val intent = Intent()
@@ -51,7 +59,7 @@ class MaskShapeActivity : PictureActivity() {
             mask_shape.post {
                 // 恢复蒙版
                 if (model.maskPosition != -1) {
-                    adapter.selectedPosition = model.maskPosition
+                    adapter.setSelectedPosition(model.maskPosition)
                     mask_shape.setMaskShape(BitmapFactory.decodeResource(resources, model.mask))
                 }
             }
@@ -63,7 +71,7 @@ class MaskShapeActivity : PictureActivity() {
         return R.layout.activity_mask_shape
     }
 
-    override fun initView() {
+    override fun initViews() {
         if (loadPictureOrFinish()) {
             return
         }
@@ -77,35 +85,35 @@ class MaskShapeActivity : PictureActivity() {
 
         model = paramsModel
 
-        topBar.v("图形")
-        topBar.h().setOnClickListener {
+        topBar.setTitle("图形")
+        topBar.addLeftBackImageButton().setOnClickListener {
             finish()
         }
 
-        topBar.t(R.mipmap.ic_ps_save, R.id.top_bar_right_image).setOnClickListener {
+        topBar.addRightImageButton(R.mipmap.ic_ps_save, R.id.top_bar_right_image).setOnClickListener {
             returnResult()
         }
 
         loadBitmap({
             fitMaskToPicture(it)
         }, {
-            showError(topBar, "图片错误")
+            showTip(topBar, "图片错误")
         })
 
         adapter = MaskShapeAdapter()
-        adapter.W(object : d_2 {
-            override fun b(baseAdapter: a<*, *>, view: View, position: Int) {
+        adapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(baseAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // Tapping the selected item again clears the mask; -1 marks no mask in both the
                 // model and the adapter.
                 if (adapter.selectedPosition == position) {
                     model.mask = -1
                     model.maskPosition = -1
-                    adapter.selectedPosition = -1
+                    adapter.setSelectedPosition(-1)
                     mask_shape.setMaskShape(null)
                 } else {
-                    model.mask = adapter.z(position).checkIcon
+                    model.mask = adapter.getItem(position).checkIcon
                     model.maskPosition = position
-                    adapter.selectedPosition = model.maskPosition
+                    adapter.setSelectedPosition(model.maskPosition)
                     mask_shape.setMaskShape(BitmapFactory.decodeResource(resources, model.mask))
                 }
             }

@@ -12,11 +12,11 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import java.util.HashMap;
 
-import l.Unit;
-import l.z.c.Function0;
-import l.z.c.Function1;
-import l.z.d.Intrinsics;
-import l.z.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import mqmh.xin.sjiawe.R;
 
@@ -24,11 +24,11 @@ public final class PreviewImgActivity extends PictureActivity {
     private HashMap viewCache;
 
     public static final Context getActivityContext(PreviewImgActivity activity) {
-        return activity.mContext;
+        return activity.context;
     }
 
     public static final void showMessageOn(PreviewImgActivity activity, View view, String msg) {
-        activity.showMessage(view, msg);
+        activity.showTip(view, msg);
     }
 
     @Override
@@ -37,17 +37,17 @@ public final class PreviewImgActivity extends PictureActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         if (this.loadPictureOrFinish()) return;
 
-        ((QMUITopBarLayout) this.findViewCached(ResIds.topBar)).h().setOnClickListener(
+        ((QMUITopBarLayout) this.findViewCached(ResIds.topBar)).addLeftBackImageButton().setOnClickListener(
                 new View.OnClickListener() {
                     public final void onClick(View view) {
                         PreviewImgActivity.this.finish();
                     }
                 }
         );
-        ((QMUITopBarLayout) this.findViewCached(ResIds.topBar)).u("分享", R.id.top_bar_right_text).setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) this.findViewCached(ResIds.topBar)).addRightTextButton("分享", R.id.top_bar_right_text).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 ShareUtils.share(PreviewImgActivity.getActivityContext(PreviewImgActivity.this), PreviewImgActivity.this.getPicture());
             }
@@ -59,7 +59,7 @@ public final class PreviewImgActivity extends PictureActivity {
             }
 
             public final void showBitmap(Bitmap it) {
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 PhotoView photoView = (PhotoView) PreviewImgActivity.this.findViewCached(ResIds.photoView);
                 photoView.setImageBitmap(it);
             }

@@ -7,7 +7,10 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.view.MotionEvent
 import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.SeekBar
+import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -16,12 +19,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
+import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.quamedex.yidan.drawing.App
 import com.quamedex.yidan.drawing.adapter.PsIconAdapter
 import com.quamedex.yidan.drawing.entity.ParamsModel
 import com.quamedex.yidan.drawing.util.GlideOptions
 import com.quamedex.yidan.drawing.util.ImageUtils
-import kotlinx.android.synthetic.main.activity_space.*
 import mqmh.xin.sjiawe.R
 import kotlin.concurrent.thread
 
@@ -39,6 +43,20 @@ class SpaceActivity : PictureActivity() {
     private val mRecordPath = ArrayList<String>()
 
     private var params = ParamsModel()
+    private val topBar by lazy { findViewById<QMUITopBarLayout>(R.id.topBar) }
+    private val fl_picture by lazy { findViewById<FrameLayout>(R.id.fl_picture) }
+    private val iv_bg by lazy { findViewById<ImageView>(R.id.iv_bg) }
+    private val v_mask by lazy { findViewById<View>(R.id.v_mask) }
+    private val image_original by lazy { findViewById<ImageView>(R.id.image_original) }
+    private val image_update by lazy { findViewById<ImageView>(R.id.image_update) }
+    private val qib_redo by lazy { findViewById<QMUIAlphaImageButton>(R.id.qib_redo) }
+    private val qib_undo by lazy { findViewById<QMUIAlphaImageButton>(R.id.qib_undo) }
+    private val btn_compare by lazy { findViewById<View>(R.id.btn_compare) }
+    private val seek_bar by lazy { findViewById<SeekBar>(R.id.seek_bar) }
+    private val tv_position by lazy { findViewById<TextView>(R.id.tv_position) }
+    private val recycler_space by lazy { findViewById<RecyclerView>(R.id.recycler_space) }
+    private val fl_ad by lazy { findViewById<FrameLayout>(R.id.fl_ad) }
+    private val fl_ad_blank by lazy { findViewById<FrameLayout>(R.id.fl_ad_blank) }
 
 
     override fun initViews() {
@@ -47,9 +65,9 @@ class SpaceActivity : PictureActivity() {
         registerSaveResult()
 
         //设置标题栏
-        topBar.v("方形留白")
-        topBar.h().setOnClickListener { onBackPressed() }
-        topBar.t(R.mipmap.ic_ps_save, R.id.top_bar_right_image).setOnClickListener {
+        topBar.setTitle("方形留白")
+        topBar.addLeftBackImageButton().setOnClickListener { onBackPressed() }
+        topBar.addRightImageButton(R.mipmap.ic_ps_save, R.id.top_bar_right_image).setOnClickListener {
             showExitAd()
         }
 
@@ -58,12 +76,12 @@ class SpaceActivity : PictureActivity() {
         loadBitmap({
             image_original.setImageBitmap(it)
             image_update.setImageBitmap(it)
-        }, { showErrorTip(topBar, "图片错误") })
+        }, { showTip(topBar, "图片错误") })
 
 
         mAdapter = PsIconAdapter(getButtonIcons())
-        mAdapter.e(R.id.qib_item)
-        mAdapter.T { _, _, position -> onToolSelected(position) }
+        mAdapter.addChildClickViewIds(R.id.qib_item)
+        mAdapter.setOnItemChildClickListener { _, _, position -> onToolSelected(position) }
         recycler_space.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         recycler_space.adapter = mAdapter
         mAdapter.addSpacing(20)
@@ -144,8 +162,8 @@ class SpaceActivity : PictureActivity() {
 
     //重新加载当前显示的图片
     private fun reloadCurrentImage() {
-        Glide.with(mContext).load(mRecordPath[mCurrentPosition]).T(GlideOptions.DEFAULT_OPTIONS)
-            .W(image_update.drawable).into(image_update)
+        Glide.with(context).load(mRecordPath[mCurrentPosition]).apply(GlideOptions.DEFAULT_OPTIONS)
+            .placeholder(image_update.drawable).into(image_update)
     }
 
     //工具按钮被点击
@@ -153,12 +171,12 @@ class SpaceActivity : PictureActivity() {
         // Every tool works on the record currently shown, not always the newest.
         val path = mRecordPath[mCurrentPosition]
         when (index) {
-            0 -> mTurnFun.launch(PsFilterActivity.createIntent(mContext, path))
-            1 -> mTurnFun.launch(SpaceCanvasActivity.createIntent(mContext, path, params))
-            2 -> mTurnFun.launch(PsBlurActivity.Companion.createIntent(mContext, path))
-            3 -> mTurnFun.launch(PsTxtActivity.createIntent(mContext, path))
-            4 -> mTurnFun.launch(PsStickerActivity.createIntent(mContext, path))
-            5 -> mTurnFun.launch(SpaceRatioActivity.createIntent(mContext, path, params))
+            0 -> mTurnFun.launch(PsFilterActivity.createIntent(context, path))
+            1 -> mTurnFun.launch(SpaceCanvasActivity.createIntent(context, path, params))
+            2 -> mTurnFun.launch(PsBlurActivity.Companion.createIntent(context, path))
+            3 -> mTurnFun.launch(PsTxtActivity.createIntent(context, path))
+            4 -> mTurnFun.launch(PsStickerActivity.createIntent(context, path))
+            5 -> mTurnFun.launch(SpaceRatioActivity.createIntent(context, path, params))
         }
     }
 
@@ -184,7 +202,7 @@ class SpaceActivity : PictureActivity() {
                         override fun onLoadCleared(placeholder: Drawable?) {}
                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                             iv_bg.visibility = View.VISIBLE
-                            iv_bg.setImageBitmap(ImageUtils.blurBitmap(mContext, resource))
+                            iv_bg.setImageBitmap(ImageUtils.blurBitmap(context, resource))
                             v_mask.alpha = 0.3f
                         }
                     }
@@ -226,10 +244,10 @@ class SpaceActivity : PictureActivity() {
         topBar.post {
             showLoading()
             thread {
-                val picture = ImageUtils.saveBitmap(mContext, ImageUtils.viewToBitmap(fl_picture), App.getContext().getSavePath())
+                val picture = ImageUtils.saveBitmap(context, ImageUtils.viewToBitmap(fl_picture), App.getContext().getSavePath())
                 runOnUiThread {
                     hideLoading()
-                    saveLauncher.launch(PsSaveActivity.createIntent(mContext, picture))
+                    saveLauncher.launch(PsSaveActivity.createIntent(context, picture))
                 }
             }
         }

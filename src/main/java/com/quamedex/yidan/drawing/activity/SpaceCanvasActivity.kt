@@ -133,7 +133,7 @@ class SpaceCanvasActivity : PictureActivity() {
             override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
               findViewById<ImageView>(ResIds.ivBg).apply {
                 visibility = View.VISIBLE
-                setImageBitmap(ImageUtils.blurBitmap(mContext, bitmap))
+                setImageBitmap(ImageUtils.blurBitmap(context, bitmap))
               }
               // A background image makes the mask 30% opaque so the image shows through. Removing
               // the background restores full opacity.

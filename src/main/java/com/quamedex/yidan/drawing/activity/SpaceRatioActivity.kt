@@ -37,11 +37,11 @@ class SpaceRatioActivity : PictureActivity() {
 
     private lateinit var model: ParamsModel
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_space_ratio
     }
 
-    override fun initData() {
+    override fun initViews() {
         if(loadPictureOrFinish()) return
         // Without a model the activity finishes and returns, so later reads of model never hit an
         // uninitialized lateinit.
@@ -62,7 +62,7 @@ class SpaceRatioActivity : PictureActivity() {
         loadBitmap({
             findViewById<ImageView>(ResIds.iv_picture).setImageBitmap(it)
         }, {
-            showErrorTip(findViewById<QMUITopBarLayout>(ResIds.top_bar), "图片错误")
+            showTip(findViewById<QMUITopBarLayout>(ResIds.top_bar), "图片错误")
         })
 
         // "1:1" leaves the frame at its layout-defined ratio.
@@ -106,7 +106,7 @@ class SpaceRatioActivity : PictureActivity() {
                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                             findViewById<ImageView>(ResIds.iv_bg).run {
                                 visibility = View.VISIBLE
-                                setImageBitmap(ImageUtils.blurBitmap(mContext, resource))
+                                setImageBitmap(ImageUtils.blurBitmap(context, resource))
                             }
                             // The mask is dimmed to 0.3 only once a background bitmap has loaded.
                             findViewById<View>(ResIds.v_mask).run {

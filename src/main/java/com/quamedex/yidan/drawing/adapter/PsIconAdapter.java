@@ -3,7 +3,7 @@ package com.quamedex.yidan.drawing.adapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import lib.ui.kit.util.DensityUtils;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.List;
 
@@ -30,8 +30,8 @@ public final class PsIconAdapter extends BaseQuickAdapter<Integer, BaseViewHolde
      * and the gaps add up.
      */
     public final void addSpacing(int spacingDp) {
-        int spacing = DensityUtils.dp2px(getContext(), spacingDp);
-        B().addItemDecoration(new SpaceDecoration(spacing));
+        int spacing = QMUIDisplayHelper.dp2px(getContext(), spacingDp);
+        getRecyclerView().addItemDecoration(new SpaceDecoration(spacing));
     }
 
     @Override

@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,8 +74,8 @@ public class ImageUtils {
     }
 
     /**
-     * 视图当前的样子。本身不画东西的容器由子视图拼成，铺满的图片视图（FIT_XY）按像素放上它的图，
-     * 带图片透明度；其余视图照它自己的画法
+     * 视图当前的样子。本身不画东西的容器由子视图拼成，图片视图按像素放上它的图（带透明度），
+     * 只有底色的视图铺上底色；其余视图照它自己的画法
      */
     public static Bitmap viewToBitmap(View view) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
@@ -93,14 +95,30 @@ public class ImageUtils {
             }
             return;
         }
-        int alpha = 255;
+        int alpha = Math.round(255 * view.getAlpha());
         Bitmap layer;
         if (view instanceof ImageView && ((ImageView) view).getScaleType() == ImageView.ScaleType.FIT_XY
                 && ((ImageView) view).getDrawable() instanceof BitmapDrawable) {
             ImageView image = (ImageView) view;
-            alpha = image.getImageAlpha();
+            alpha = alpha * image.getImageAlpha() / 255;
             layer = Bitmap.createScaledBitmap(((BitmapDrawable) image.getDrawable()).getBitmap(),
                     view.getWidth(), view.getHeight(), true);
+        } else if (view instanceof ImageView && ((ImageView) view).getDrawable() instanceof BitmapDrawable) {
+            // 其余缩放方式：按图片视图自己的矩阵和内边距放上它的图
+            ImageView image = (ImageView) view;
+            alpha = alpha * image.getImageAlpha() / 255;
+            Drawable drawable = image.getDrawable();
+            Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+            Matrix matrix = new Matrix();
+            matrix.setScale(drawable.getIntrinsicWidth() / (float) bitmap.getWidth(), drawable.getIntrinsicHeight() / (float) bitmap.getHeight());
+            matrix.postConcat(image.getImageMatrix());
+            matrix.postTranslate(image.getPaddingLeft(), image.getPaddingTop());
+            layer = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+            drawBitmap(layer, bitmap, matrix, 255);
+        } else if (view.getClass() == View.class && view.getBackground() instanceof ColorDrawable) {
+            // 只有底色的视图
+            layer = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+            layer.eraseColor(((ColorDrawable) view.getBackground()).getColor());
         } else {
             layer = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
             view.draw(new Canvas(layer));
