@@ -33,7 +33,7 @@ public class VideoSelectAdapter extends BaseQuickAdapter<MediaModel, BaseViewHol
         ImageView imageView = helper.getView(R.id.img);
         Glide.with(getContext())
                 .load(item.getPath())
-                .V(R.mipmap.ic_empty)
+                .placeholder(R.mipmap.ic_empty)
                 .into(imageView);
 
         TextView titleView = helper.getView(R.id.title);
