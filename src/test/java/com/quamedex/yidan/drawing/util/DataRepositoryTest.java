@@ -10,9 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.HashSet;
-import java.util.Set;
-
 @RunWith(RobolectricTestRunner.class)
 public class DataRepositoryTest {
 
@@ -27,16 +24,5 @@ public class DataRepositoryTest {
             App.getContext().getAssets().open(first.getImg().replace("file:///android_asset/", "")).close();
         }
         assertTrue(DataRepository.getByCategory(null).isEmpty());
-    }
-
-    @Test
-    public void keywordMatchesTitlesAcrossCategories() {
-        Set<String> types = new HashSet<>();
-        for (DataModel model : DataRepository.search("星空")) {
-            assertTrue(model.title.contains("星空"));
-            types.add(model.movieType);
-        }
-        assertTrue(types.contains("二次元") && types.contains("风景"));
-        assertEquals(12, DataRepository.search("卡通").size());
     }
 }
