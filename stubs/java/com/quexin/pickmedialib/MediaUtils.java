@@ -11,6 +11,8 @@ import android.provider.MediaStore;
 import android.text.format.DateUtils;
 import android.text.format.Formatter;
 
+import com.doris.media.picker.ui.MediaPickerActivity;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,6 +24,8 @@ import java.util.List;
  * the Movies and DCIM folders), and the media scan or removal of a file.
  */
 public class MediaUtils {
+
+    private static final String VIDEOS = ".*\\.(mp4|3gp|mkv|webm|mov|avi)";
 
     public interface LoadListener {
         void onLoaded(ArrayList<MediaModel> list);
@@ -68,8 +72,8 @@ public class MediaUtils {
         }
         if (list.isEmpty()) {
             List<File> files = new ArrayList<>();
-            collect(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), files);
-            collect(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), files);
+            MediaPickerActivity.collect(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), VIDEOS, files);
+            MediaPickerActivity.collect(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), VIDEOS, files);
             Collections.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
             for (File f : files) {
                 list.add(video(context, f.getPath(), f.getName(), f.length(), 0, 0, 0));
@@ -82,18 +86,6 @@ public class MediaUtils {
         String sizeText = Formatter.formatFileSize(context, size);
         String length = durationMs > 0 ? DateUtils.formatElapsedTime(durationMs / 1000) + "  " : "";
         return new MediaModel(path, name, sizeText, width, height, length + sizeText);
-    }
-
-    private static void collect(File dir, List<File> out) {
-        File[] children = dir.listFiles();
-        if (children == null) return;
-        for (File f : children) {
-            if (f.isDirectory()) {
-                collect(f, out);
-            } else if (f.getName().toLowerCase().matches(".*\\.(mp4|3gp|mkv|webm|mov|avi)")) {
-                out.add(f);
-            }
-        }
     }
 
     public static void refreshSystemMedia(Context context, String path) {

@@ -153,8 +153,8 @@ public class MediaPickerActivity extends Activity {
         }
         if (items.isEmpty()) {
             List<File> files = new ArrayList<>();
-            collect(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), files);
-            collect(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), files);
+            collect(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), IMAGES, files);
+            collect(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), IMAGES, files);
             Collections.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
             for (File f : files) {
                 BitmapFactory.Options size = new BitmapFactory.Options();
@@ -167,13 +167,16 @@ public class MediaPickerActivity extends Activity {
         refresh();
     }
 
-    private static void collect(File dir, List<File> out) {
+    private static final String IMAGES = ".*\\.(jpe?g|png|webp|gif|bmp)";
+
+    /** The files below dir (folders included) whose lower-case names match pattern. */
+    public static void collect(File dir, String pattern, List<File> out) {
         File[] children = dir.listFiles();
         if (children == null) return;
         for (File f : children) {
             if (f.isDirectory()) {
-                collect(f, out);
-            } else if (f.getName().toLowerCase().matches(".*\\.(jpe?g|png|webp|gif|bmp)")) {
+                collect(f, pattern, out);
+            } else if (f.getName().toLowerCase().matches(pattern)) {
                 out.add(f);
             }
         }
