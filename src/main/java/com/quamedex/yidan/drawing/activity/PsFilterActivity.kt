@@ -61,7 +61,12 @@ class PsFilterActivity : PictureActivity() {
                     App.getContext().savePath)
             runOnUiThread {
                 hideLoading()
-                PsSaveActivity.start(activity, picture)
+                // Opened for a result (the mask and space editors): the saved picture goes back as a new step
+                if (callingActivity != null) {
+                    setResult(RESULT_OK, Intent().putExtra("Picture", picture))
+                } else {
+                    PsSaveActivity.start(activity, picture)
+                }
                 finish()
             }
         }

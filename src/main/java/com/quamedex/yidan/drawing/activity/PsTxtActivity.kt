@@ -281,7 +281,12 @@ class PsTxtActivity : PictureActivity() {
             val savePicture = ImageUtils.saveBitmap(context, saveBitmap, App.getContext().savePath)
             runOnUiThread {
                 hideLoading()
-                PsSaveActivity.start(activity, savePicture)
+                // Opened for a result (the mask and space editors): the saved picture goes back as a new step
+                if (callingActivity != null) {
+                    setResult(RESULT_OK, Intent().putExtra("Picture", savePicture))
+                } else {
+                    PsSaveActivity.start(activity, savePicture)
+                }
                 finish()
             }
         }

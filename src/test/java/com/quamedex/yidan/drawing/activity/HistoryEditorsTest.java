@@ -3,6 +3,7 @@ package com.quamedex.yidan.drawing.activity;
 import static com.quamedex.yidan.drawing.fragment.Ta1FragmentTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.os.Parcel;
 import android.provider.OpenableColumns;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 
@@ -27,6 +29,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.doris.media.picker.model.MediaModel;
 import com.doris.media.picker.ui.MediaPickerActivity;
 import com.quamedex.yidan.drawing.ads.AdConfig;
+import com.zero.magicshow.core.widget.MagicImageView;
+
+import lib.magic.show.core.filter.type.FilterType;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -138,6 +144,65 @@ public class HistoryEditorsTest {
     @Test
     public void spaceHistoryUndoRedoAndSave() throws Exception {
         history(SpaceActivity.class, R.id.recycler_space, 2);
+    }
+
+    /** Opens the hub's tool as the host does, for a result, once its picture shows. */
+    private static <T extends Activity> T openForResult(Activity hub, int row, int position, Class<T> type) throws Exception {
+        T editor = Robolectric.buildActivity(type, tool(hub, row, position, type)).setup().get();
+        shadowOf(editor).setCallingActivity(hub.getComponentName());
+        shadowOf(editor).clearNextStartedActivities();
+        ImageView image = editor.findViewById(R.id.image);
+        View layer = editor.findViewById(R.id.sticker);
+        waitFor(() -> image == null || image.getDrawable() != null && layer.getWidth() == image.getLayoutParams().width);
+        return editor;
+    }
+
+    /** Taps the editor's save and hands its result back to the hub; no save screen opens. */
+    private static int saveForResult(Activity hub, Activity editor) throws Exception {
+        editor.findViewById(R.id.top_bar_right_image).performClick();
+        waitFor(editor::isFinishing);
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        back(hub, editor.getIntent(), editor);
+        return shadowOf(editor).getResultCode();
+    }
+
+    private static boolean grey(int color) {
+        return Color.red(color) == Color.green(color) && Color.green(color) == Color.blue(color);
+    }
+
+    /** 滤镜, 文字 and 贴纸 opened from the mask and space editors give their picture back as a new step. */
+    @Test
+    public void filterTextAndStickerReturnTheirPictureAsAStep() throws Exception {
+        MaskActivity mask = start(MaskActivity.class, new Intent().putExtra("Picture", picture("red", Color.RED)));
+        View back = mask.findViewById(R.id.qib_redo);
+        PsFilterActivity filter = openForResult(mask, R.id.recycler_mask, 1, PsFilterActivity.class);
+        RecyclerView filters = filter.findViewById(R.id.recycler_filter);
+        MagicImageView filtered = filter.findViewById(R.id.magic_image);
+        waitFor(() -> filters.findViewHolderForAdapterPosition(1) != null && filtered.getBitmap() != null);
+        filters.findViewHolderForAdapterPosition(1).itemView.performClick(); // 黑白
+        waitFor(() -> filtered.getFilterType() != FilterType.NONE);
+        assertEquals(Activity.RESULT_OK, saveForResult(mask, filter));
+        waitFor(() -> back.isEnabled() && grey(shown(mask)));
+        PsTxtActivity text = openForResult(mask, R.id.recycler_mask, 4, PsTxtActivity.class);
+        text.findViewById(R.id.qib_add).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(android.R.id.edit)).setText("你好");
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        assertEquals(Activity.RESULT_OK, saveForResult(mask, text));
+        back.performClick();
+        waitFor(() -> grey(shown(mask)) && back.isEnabled()); // the step before the text is the filtered one
+
+        SpaceActivity space = start(SpaceActivity.class, new Intent().putExtra("Picture", picture("red", Color.RED)));
+        View spaceBack = space.findViewById(R.id.qib_redo);
+        // no filter chosen: the filter screen closes with nothing, and no step is added
+        assertEquals(Activity.RESULT_CANCELED, saveForResult(space, openForResult(space, R.id.recycler_space, 0, PsFilterActivity.class)));
+        assertFalse(spaceBack.isEnabled());
+        PsStickerActivity stickers = openForResult(space, R.id.recycler_space, 4, PsStickerActivity.class);
+        ((RecyclerView) stickers.findViewById(R.id.recycler_sticker_type)).getChildAt(0).performClick();
+        RecyclerView list = stickers.findViewById(R.id.recycler_sticker);
+        waitFor(() -> list.getChildCount() == 4);
+        list.getChildAt(0).performClick(); // red, in the middle
+        assertEquals(Activity.RESULT_OK, saveForResult(space, stickers));
+        waitFor(() -> spaceBack.isEnabled() && shown(space) == 0xFFE53935);
     }
 
     @Test
