@@ -293,10 +293,12 @@ public class Image1Fragment extends AdBaseFragment {
 
 
     private void loadCategories() {
-        // The repository is read on a new thread; the adapter is updated back on the main thread.
+        // The chosen chip's category is read on the main thread; the repository on a new thread, and
+        // the adapter is updated back on the main thread.
+        String category = funAdapter.getSelectedItem();
         new Thread(() -> {
             List<String> items = new ArrayList<>();
-            for (DataModel model : DataRepository.getByCategory("卡通")) {
+            for (DataModel model : DataRepository.getByCategory(category)) {
                 items.add(model.content);
             }
 

@@ -21,7 +21,10 @@ import com.quamedex.yidan.drawing.MainActivity;
 import com.quamedex.yidan.drawing.activity.DrawImage1Activity;
 import com.quamedex.yidan.drawing.activity.SearchActivity;
 import com.quamedex.yidan.drawing.adapter.ChoicePageAdapter;
+import com.quamedex.yidan.drawing.adapter.Image2Adapter;
 import com.quamedex.yidan.drawing.adapter.Image3Adapter;
+import com.quamedex.yidan.drawing.adapter.StringSelectAdapter;
+import com.quamedex.yidan.drawing.entity.DataModel;
 import com.quamedex.yidan.drawing.ads.AdConfig;
 import com.quamedex.yidan.drawing.util.DataRepository;
 
@@ -31,6 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import cc.shinichi.library.view.ImagePreviewActivity;
 import mqmh.xin.sjiawe.R;
@@ -53,6 +59,12 @@ public class Page2FragmentTest {
         wallpapers = (ImageFragment) page2.getChildFragmentManager().getFragments().get(0);
         avatars = (Image1Fragment) page2.getChildFragmentManager().getFragments().get(1);
         waitFor(() -> wallpapers.rv.getAdapter().getItemCount() > 0 && avatars.rv.getAdapter().getItemCount() > 0);
+    }
+
+    private static List<String> contents(String category) {
+        List<String> contents = new ArrayList<>();
+        for (DataModel model : DataRepository.getByCategory(category)) contents.add(model.content);
+        return contents;
     }
 
     private Intent next() {
@@ -78,7 +90,17 @@ public class Page2FragmentTest {
         Image3Adapter grid = (Image3Adapter) wallpapers.rv.getAdapter();
         assertEquals(70, grid.getItemCount());
         assertEquals(DataRepository.getByCategory("二次元").get(10).title, grid.getItem(0).title);
-        assertEquals(DataRepository.getByCategory("卡通").size(), avatars.rv.getAdapter().getItemCount());
+        // the avatar page shows the chosen chip's category: the first, then 卡通, then 唯美
+        Image2Adapter avatarGrid = (Image2Adapter) avatars.rv.getAdapter();
+        assertEquals(contents("伤感"), avatarGrid.getData());
+        StringSelectAdapter chips = (StringSelectAdapter) avatars.funList.getAdapter();
+        for (int chip : new int[]{2, 4}) {
+            chips.getOnItemClickListener().onItemClick(chips, avatars.funList, chip);
+            waitFor(() -> avatarGrid.getData().equals(contents(chips.getSelectedItem())));
+        }
+        assertEquals("唯美", chips.getSelectedItem());
+        chips.getOnItemClickListener().onItemClick(chips, avatars.funList, 2);
+        waitFor(() -> avatarGrid.getData().equals(contents("卡通")));
 
         ChoicePageAdapter titles = (ChoicePageAdapter) page2.btnList.getAdapter();
         titles.getOnItemClickListener().onItemClick(titles, page2.btnList, 1);
