@@ -18,7 +18,8 @@ import java.util.Map;
  * Replacement for the app maker's servers (they can't be had): answers the paths the app asks for
  * from stubs/server/data.txt. A line there is "path body" or "path?name=value body"; a request
  * gets the body of the first line naming its path and one of its query parameters, else the line
- * naming its path alone, else 404. A path files/NAME gets the file NAME of stubs/server/files.
+ * naming its path alone, else 404. A path files/NAME gets the file NAME of stubs/server/files (the
+ * policy pages that api/getPolicyInfo names are there, under privacy/).
  * Start: java stubs/server/replacement/ReplacementServer.java [port]   (default 8866, as res/values/config.xml)
  */
 public class ReplacementServer {
@@ -78,7 +79,8 @@ public class ReplacementServer {
 
     private void sendFile(HttpExchange exchange, Path file) throws IOException {
         boolean found = file.startsWith(files) && Files.isRegularFile(file);
-        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        exchange.getResponseHeaders().set("Content-Type", file.toString().endsWith(".html")
+                ? "text/html; charset=utf-8" : "application/octet-stream");
         exchange.sendResponseHeaders(found ? 200 : 404, found ? Files.size(file) : -1);
         try (OutputStream out = exchange.getResponseBody()) {
             if (found) {

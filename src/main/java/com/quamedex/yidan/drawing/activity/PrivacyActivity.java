@@ -95,7 +95,7 @@ public class PrivacyActivity extends BaseActivity {
                         System.out.println("onNext: " + policyInfoModel);
                         hideLoading();
                         if (policyInfoModel.getCode() == 200) {
-                            webView.loadUrl("http://pages.example/m/" + policyInfoModel.getObj().getPageUrl());
+                            webView.loadUrl(getString(R.string.policy_url) + policyInfoModel.getObj().getPageUrl());
                         } else {
                             webView.loadUrl("file:///android_asset/privacy_policy.html");
                         }
@@ -129,7 +129,7 @@ public class PrivacyActivity extends BaseActivity {
                         System.out.println("onNext: " + policyInfoModel);
                         hideLoading();
                         if (policyInfoModel.getCode() == 200) {
-                            webView.loadUrl("http://pages.example/m/" + policyInfoModel.getObj().getPageUrl());
+                            webView.loadUrl(getString(R.string.policy_url) + policyInfoModel.getObj().getPageUrl());
                         } else {
                             webView.loadUrl("file:///android_asset/user_agreement.html");
                         }

@@ -16,6 +16,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.net.ServerSocket;
+import java.net.URL;
+import java.net.URLConnection;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -64,11 +66,28 @@ public class PrivacyActivityTest {
         }
     }
 
+    /** The page the server serves at the path of url (the setting policy_url names port 8866, the test's server another). */
+    private static String served(String url, String title) throws Exception {
+        String base = RuntimeEnvironment.getApplication().getString(R.string.policy_url);
+        assertTrue(url.startsWith(base));
+        ReplacementServer server = new ReplacementServer(0, Paths.get("stubs/server/data.txt"));
+        server.start();
+        try {
+            URLConnection page = new URL(server.url() + "files/" + url.substring(base.length())).openConnection();
+            assertEquals("text/html; charset=utf-8", page.getContentType());
+            String html = new String(page.getInputStream().readAllBytes(), "UTF-8");
+            assertTrue(html.contains("<title>" + title + "</title>") && html.contains("function textModify("));
+            return url.substring(base.length());
+        } finally {
+            server.stop();
+        }
+    }
+
     @Test
-    public void theServerNamesThePolicyAndAgreementPages() throws Exception {
+    public void theServerNamesThePolicyAndAgreementPagesAndServesThem() throws Exception {
         Path data = Paths.get("stubs/server/data.txt");
-        assertEquals("http://pages.example/m/privacy/mqmh_policy.html", loadedPage(0, data));
-        assertEquals("http://pages.example/m/privacy/mqmh_user_rule.html", loadedPage(1, data));
+        assertEquals("privacy/mqmh_policy.html", served(loadedPage(0, data), "隐私政策"));
+        assertEquals("privacy/mqmh_user_rule.html", served(loadedPage(1, data), "用户协议"));
     }
 
     @Test
