@@ -1,6 +1,7 @@
 package com.quamedex.yidan.drawing.activity;
 
 import static com.quamedex.yidan.drawing.fragment.Ta1FragmentTest.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +32,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
 
 import java.time.Duration;
 import java.util.List;
@@ -107,7 +115,7 @@ public class PictureScreensTest {
     }
 
     @Test
-    public void imagesPreviewOnlyWithTheStoragePermission() {
+    public void imagesPreviewOnlyWithTheStoragePermissionAndThePreviewSaves() throws Exception {
         ImageActivity images = open(ImageActivity.class, new Intent().putExtra("type", "风景"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         List<DataModel> fengjing = DataRepository.getByCategory("风景");
@@ -117,8 +125,38 @@ public class PictureScreensTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         shadowOf(images.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        assertEquals(fengjing.get(0).content, tap(images, images.rv1, 0).getStringExtra(ImagePreviewActivity.IMAGE));
+        Intent preview = tap(images, images.rv1, 0);
+        assertEquals(fengjing.get(0).content, preview.getStringExtra(ImagePreviewActivity.IMAGE));
         assertEquals(fengjing.get(3).content, tap(images, images.rv1, 3).getStringExtra(ImagePreviewActivity.IMAGE));
+
+        // the preview's 下载 saves the shown picture (an asset page, a file) into the app's folder of Pictures
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), images.getString(R.string.app_name));
+        File asset = download(preview);
+        assertEquals(folder, asset.getParentFile());
+        try (InputStream in = images.getAssets().open(fengjing.get(0).content.substring("file:///android_asset/".length()))) {
+            assertArrayEquals(in.readAllBytes(), Files.readAllBytes(asset.toPath()));
+        }
+        File work = download(new Intent().putExtra(ImagePreviewActivity.IMAGE, asset.getPath()));
+        assertArrayEquals(Files.readAllBytes(asset.toPath()), Files.readAllBytes(work.toPath()));
+        // a picture that is not there: nothing is saved
+        download(new Intent().putExtra(ImagePreviewActivity.IMAGE, "/nowhere/gone.png"));
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, folder.list().length);
+    }
+
+    /** Opens the preview page, taps 下载 and returns the file its toast names (null when there is none). */
+    private static File download(Intent preview) throws Exception {
+        ShadowToast.reset();
+        Activity page = Robolectric.buildActivity(ImagePreviewActivity.class, preview).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i) instanceof TextView && "下载".equals(((TextView) root.getChildAt(i)).getText().toString())) {
+                root.getChildAt(i).performClick();
+            }
+        }
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        String toast = ShadowToast.getTextOfLatestToast();
+        return toast.startsWith("已保存到 ") ? new File(toast.substring("已保存到 ".length())) : null;
     }
 
     @Test
