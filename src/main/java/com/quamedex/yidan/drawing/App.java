@@ -50,11 +50,11 @@ public class App extends Application {
         return folder(Environment.DIRECTORY_MUSIC);
     }
 
+    /**
+     * 设备公共目录（图片、影片、音乐）下以应用名命名的文件夹：保存的作品进相册，也能再被选来编辑
+     */
     private String folder(String type) {
-        File dir = getExternalFilesDir(type);
-        if (dir == null) {
-            dir = new File(getFilesDir(), type);
-        }
+        File dir = new File(Environment.getExternalStoragePublicDirectory(type), getString(R.string.app_name));
         dir.mkdirs();
         return dir.getAbsolutePath();
     }

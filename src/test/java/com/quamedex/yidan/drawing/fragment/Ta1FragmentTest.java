@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ import com.quamedex.yidan.drawing.MainActivity;
 import com.quamedex.yidan.drawing.activity.PsActivity;
 import com.quamedex.yidan.drawing.activity.PsSaveActivity;
 import com.quamedex.yidan.drawing.ads.AdConfig;
+import com.quamedex.yidan.drawing.util.ImageUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,6 +74,9 @@ public class Ta1FragmentTest {
     @Test
     public void quickButtonPicksAPictureAndOpensItInPs() throws Exception {
         File picture = makePicture(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "a.png");
+        picture.setLastModified(picture.lastModified() - 60_000);
+        // a work saved as the editors save theirs lands where the picker looks, and is the newest
+        String work = ImageUtils.saveBitmap(RuntimeEnvironment.getApplication(), BitmapFactory.decodeFile(picture.getPath()));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowActivity shadowMain = shadowOf(main);
@@ -91,14 +96,14 @@ public class Ta1FragmentTest {
         MediaPickerActivity picker = Robolectric.buildActivity(MediaPickerActivity.class, toPicker).setup().get();
         ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
         GridView grid = (GridView) root.getChildAt(1);
-        assertEquals(1, grid.getAdapter().getCount());
+        assertEquals(2, grid.getAdapter().getCount());
         grid.performItemClick(null, 0, 0);
         assertTrue(picker.isFinishing());
         shadowMain.receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
         Intent toPs = shadowMain.getNextStartedActivity();
         assertEquals(PsActivity.class.getName(), toPs.getComponent().getClassName());
-        assertEquals(picture.getPath(), toPs.getStringExtra("Picture"));
+        assertEquals(work, toPs.getStringExtra("Picture"));
     }
 
     @Test
