@@ -34,7 +34,8 @@ public class PaintView extends View {
     private Bitmap paintBit;
     private int[] pixels;
     private Stroke current;
-    private int color = Color.RED;
+    // black, the first colour of the rows that callers show selected before any tap
+    private int color = Color.BLACK;
     private float paintWidth = 10f;
     private float eraserWidth = 20f;
     private boolean eraser;

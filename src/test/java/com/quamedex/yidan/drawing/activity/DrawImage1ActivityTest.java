@@ -146,7 +146,7 @@ public class DrawImage1ActivityTest {
         draw.findViewById(R.id.qibTextConfirm).performClick();
         waitFor(() -> shown(image) != before);
 
-        // two strokes: red, then blue from the colour row
+        // two strokes: black, the colour the row shows selected, then blue from the colour row
         click(tabs, 0);
         waitFor(() -> paint.getVisibility() == View.VISIBLE && paint.getWidth() > 0);
         drag(paint, .1f, .3f, .9f, .3f);
@@ -154,8 +154,8 @@ public class DrawImage1ActivityTest {
         drag(paint, .1f, .6f, .9f, .6f);
         draw.findViewById(R.id.qibGraffitiConfirm).performClick();
         waitFor(() -> px(shown(image), .5f, .6f) == Color.BLUE);
-        assertEquals(Color.RED, px(shown(image), .5f, .3f));
-        assertNotEquals(Color.RED, px(shown(image), .5f, .8f));
+        assertEquals(Color.BLACK, px(shown(image), .5f, .3f));
+        assertNotEquals(Color.BLACK, px(shown(image), .5f, .8f));
 
         undo.performClick();
         assertEquals(Color.WHITE, px(shown(image), .5f, .3f));
@@ -170,7 +170,7 @@ public class DrawImage1ActivityTest {
         List<WorkModel> works = LitePal.findAll(WorkModel.class);
         assertEquals(1, works.size());
         Bitmap saved = BitmapFactory.decodeFile(works.get(0).getPath());
-        assertEquals(Color.RED, px(saved, .5f, .3f));
+        assertEquals(Color.BLACK, px(saved, .5f, .3f));
         assertEquals(Color.BLUE, px(saved, .5f, .6f));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(1, ((RecyclerView) main.findViewById(R.id.rv)).getAdapter().getItemCount());
