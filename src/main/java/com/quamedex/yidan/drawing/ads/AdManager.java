@@ -232,6 +232,9 @@ public class AdManager {
      * 展示底部Banner广告
      */
     public void loadBannerBottom(final ViewGroup adContainer) {
+        if (adNative == null) {
+            return;
+        }
 
         if (!AdConfig.adEnabled) {
             return;
@@ -367,6 +370,9 @@ public class AdManager {
      */
     public void loadNativeBanner(ViewGroup adContainer) {
 
+        if (adNative == null) {
+            return;
+        }
         if (!AdConfig.adEnabled) {
             return;
         }

@@ -138,7 +138,6 @@ public class DislikeDialog extends TTDislikeDialogAbstract {
             textView.setTextColor(Color.BLACK);
             textView.setGravity(Gravity.CENTER);
             textView.setText(filterWord.getName());
-            notifyDataSetChanged();
             return textView;
         }
     }
