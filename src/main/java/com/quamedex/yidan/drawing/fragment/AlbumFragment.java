@@ -118,16 +118,18 @@ public class AlbumFragment extends AdBaseFragment {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
                         // position is the one captured on the long click. The row is removed from
-                        // the database first, then from the list.
+                        // the database first, then from the list, and the banner is reloaded.
                         FolderModel data = (FolderModel) folderAdapter.getItem(position);
                         LitePal.delete(FolderModel.class, data.getId());
                         folderAdapter.remove(data);
+                        refreshFolders();
                         Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
                         dialog.dismiss();
                     }
                 })
                 .show();//显示
-        return false;
+        // Consumed, so the press does not also open the folder as a click.
+        return true;
     }
 
     private void onFolderClick(BaseQuickAdapter adapter, View view, int position) {
@@ -142,15 +144,18 @@ public class AlbumFragment extends AdBaseFragment {
         List<FolderModel> lists = LitePal.order("id desc").find(FolderModel.class);
         folderAdapter.setList(folders);
         // The banner holds at most five folders, the newest. With 8 folders, ids are sorted in
-        // descending order and the first 5 are shown. With none, only the empty icon changes.
+        // descending order and the first 5 are shown. With none, the banner empties and the empty
+        // icon shows.
         if (lists.size() > 5) {
             emptyIc.setVisibility(View.GONE);
             banner.setDatas(lists.subList(0, 5));
         } else if (lists.size() > 0 && lists.size() < 6) {
             emptyIc.setVisibility(View.GONE);
             banner.setDatas(lists);
-        } else
+        } else {
             emptyIc.setVisibility(View.VISIBLE);
+            banner.setDatas(lists);
+        }
     }
 
     private void handlePendingAction() {

@@ -124,7 +124,8 @@ public class Dz1Fragment extends AdBaseFragment {
                     }
                 })
                 .show();//显示
-        return false;
+        // Consumed, so the press does not also open the folder as a click.
+        return true;
     }
 
     private void onFolderClick(BaseQuickAdapter adapter, View view, int position) {

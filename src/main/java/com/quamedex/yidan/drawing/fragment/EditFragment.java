@@ -184,7 +184,8 @@ public class EditFragment extends AdBaseFragment {
             });
             builder.show();
 
-            return false;
+            // Consumed, so the press does not also open the album as a click.
+            return true;
         });
 
         folderAdapter.setOnItemClickListener((adapter, view, position) -> {
