@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cc.shinichi.library.ImagePreview;
+import com.quamedex.yidan.drawing.activity.DrawImage1Activity;
 import com.quamedex.yidan.drawing.activity.SearchActivity;
 import com.quamedex.yidan.drawing.adapter.IconListAdapter;
 import com.quamedex.yidan.drawing.adapter.Image2Adapter;
@@ -75,7 +76,8 @@ public class Image1Fragment extends AdBaseFragment {
     private String keyword;
 
     /**
-     * -1 means nothing pending. Values 1 to 5 start SearchActivity with 7 to 11, 6 searches the keyword.
+     * -1 means nothing pending. 0 opens the drawing screen, values 1 to 5 start SearchActivity with 7
+     * to 11, 6 searches the keyword.
      */
     private int pendingAction = -1;
 
@@ -102,6 +104,9 @@ public class Image1Fragment extends AdBaseFragment {
             pendingPath = null;
         } else if (pendingAction != -1) {
             switch (pendingAction) {
+                case 0:
+                    DrawImage1Activity.Companion.start(context, "https://gimg2.baidu.com/image_search/src=http%3A%2F%2Fc-ssl.duitang.com%2Fuploads%2Fblog%2F202103%2F09%2F20210309144717_2055f.thumb.400_0.jpeg&refer=http%3A%2F%2Fc-ssl.duitang.com&app=2002&size=f9999,10000&q=a80&n=0&g=0n&fmt=auto?sec=1722690798&t=5998bbd5278648557350d88a268e64af");
+                    break;
                 case 1:
                     // Action n starts SearchActivity with n + 6. For example, action 3 passes 9.
                     SearchActivity.start(context, 7);
@@ -263,8 +268,8 @@ public class Image1Fragment extends AdBaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                // The popup position becomes the pending action. Position 1 runs case 1
-                // (SearchActivity with 7); position 0 matches no case and only resets the action.
+                // The popup position becomes the pending action, as in ImageFragment: position 0
+                // opens the drawing screen (case 0), position 1 runs case 1 (SearchActivity with 7).
                 pendingAction = position;
                 showExitAd();
 

@@ -144,6 +144,11 @@ public class Page2FragmentTest {
         findList(popup.getContentView()).performItemClick(null, 0, 0);
         assertEquals(DrawImage1Activity.class.getName(), next().getComponent().getClassName());
 
+        // the avatar page's 工具 popup: its first entry draws too
+        tap(avatars.qibTool);
+        findList(shadowOf(main.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 0, 0);
+        assertEquals(DrawImage1Activity.class.getName(), next().getComponent().getClassName());
+
         TextView[] avatarShortcuts = {avatars.qib1, avatars.qib2, avatars.qib3, avatars.qib4, avatars.qib5};
         for (int i = 0; i < avatarShortcuts.length; i++) {
             assertEquals(7 + i, tap(avatarShortcuts[i]).getIntExtra("type", -1));
