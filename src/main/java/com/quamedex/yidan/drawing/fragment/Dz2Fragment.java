@@ -133,10 +133,11 @@ public class Dz2Fragment extends AdBaseFragment {
     }
 
     /**
-     * Runs on a worker thread. subList(0, 20) needs at least 20 entries per category, and each
+     * Runs on a worker thread, one load at a time, so the last to run reads the newest tab and its
+     * list is the one shown. subList(0, 20) needs at least 20 entries per category, and each
      * view gets entries 0 to 19. The 恋爱 row is queried the same way whichever tab is chosen.
      */
-    private void loadCategoryData() {
+    private synchronized void loadCategoryData() {
         hotData = DataRepository.getByCategory(currentCategory).subList(0, 20);
         loveData = DataRepository.getByCategory("恋爱").subList(0, 20);
         // The adapters are touched only on the UI thread.

@@ -106,6 +106,7 @@ public class Dz3Fragment extends AdBaseActivity {
 
             // The three featured images use positions 1, 2 and 3 of items, the same positions
             // bindFeedItems shows in img, img1 and img2.
+            if (items == null) return; // not loaded yet
             selectedItem = items.get(1);
             showExitAd();
 
@@ -116,6 +117,7 @@ public class Dz3Fragment extends AdBaseActivity {
         img1.setOnClickListener(view -> {
 
 
+            if (items == null) return; // not loaded yet
             selectedItem = items.get(2);
             showExitAd();
 
@@ -126,6 +128,7 @@ public class Dz3Fragment extends AdBaseActivity {
         img2.setOnClickListener(view -> {
 
 
+            if (items == null) return; // not loaded yet
             selectedItem = items.get(3);
             showExitAd();
 
