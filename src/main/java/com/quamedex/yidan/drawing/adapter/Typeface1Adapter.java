@@ -11,9 +11,9 @@ import androidx.core.content.ContextCompat;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import mqmh.xin.sjiawe.R;
 
@@ -23,7 +23,7 @@ import mqmh.xin.sjiawe.R;
  */
 public class Typeface1Adapter extends BaseCheckPositionAdapter<String, BaseViewHolder> {
 
-    private final Map<String, Typeface> typefaceCache = new HashMap<>();
+    private final Map<String, Typeface> typefaceCache = new ConcurrentHashMap<>();
 
     public Typeface1Adapter(List<String> list) {
         super(R.layout.item_typeface1, list);
@@ -33,14 +33,14 @@ public class Typeface1Adapter extends BaseCheckPositionAdapter<String, BaseViewH
     // 在后台线程加载字体，然后在主线程设置到 TextView
     private void loadTypeface(String path, TextView textView) {
         // This runs on a worker thread. The Handler posts setTypeface back to the main thread,
-        // because views may only be changed there.
+        // because views may only be changed there, and only while the view still shows this path.
         Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), path);
         typefaceCache.put(path, typeface);
         new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(@NonNull Message msg) {
                 super.handleMessage(msg);
-                textView.setTypeface(typefaceCache.get(path));
+                if (path.equals(textView.getTag())) textView.setTypeface(typefaceCache.get(path));
             }
         }.sendEmptyMessage(0);
     }
@@ -48,6 +48,7 @@ public class Typeface1Adapter extends BaseCheckPositionAdapter<String, BaseViewH
     @Override
     protected void convert(BaseViewHolder holder, String path) {
         TextView textView = holder.getView(R.id.tv_item);
+        textView.setTag(path);
         // The label drops the extension and the "typeface/" folder, so "typeface/Kai.ttf" shows
         // "Kai". The index > 0 check keeps a name that starts with a dot unchanged.
         int index = path.lastIndexOf(".");

@@ -11,16 +11,16 @@ import androidx.core.content.ContextCompat;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import mqmh.xin.sjiawe.R;
 
 public class TypefaceNameAdapter
         extends SelectableAdapter<String, BaseViewHolder> {
 
-    private final Map<String, Typeface> typefaceCache = new HashMap<>();
+    private final Map<String, Typeface> typefaceCache = new ConcurrentHashMap<>();
 
     public TypefaceNameAdapter(List<String> fonts) {
         super(R.layout.item_typeface1, fonts);
@@ -30,6 +30,7 @@ public class TypefaceNameAdapter
     @Override
     protected void convert(BaseViewHolder holder, String item) {
         TextView textView = holder.getView(R.id.tv_item);
+        textView.setTag(item);
 
         // The label drops the extension and the "typeface/" prefix, e.g. "typeface/Kai.ttf" shows
         // "Kai". A dot at index 0, or no dot, keeps the whole name apart from the prefix.
@@ -62,7 +63,7 @@ public class TypefaceNameAdapter
 
     /**
      * The cache is keyed by the full asset path. setTypeface is posted to the main looper because
-     * views may only be touched on the UI thread.
+     * views may only be touched on the UI thread, and is skipped once the view shows another item.
      */
     private void loadTypeface(final String path, final TextView textView) {
         Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), path);
@@ -72,7 +73,7 @@ public class TypefaceNameAdapter
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                textView.setTypeface(typefaceCache.get(path));
+                if (path.equals(textView.getTag())) textView.setTypeface(typefaceCache.get(path));
             }
         }.sendEmptyMessage(0);
     }

@@ -2,6 +2,7 @@ package com.quamedex.yidan.drawing.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -20,15 +22,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.doris.media.picker.model.MediaModel;
 import com.doris.media.picker.ui.MediaPickerActivity;
 import com.quamedex.yidan.drawing.MainActivity;
+import com.quamedex.yidan.drawing.adapter.TypefaceNameAdapter;
 import com.quamedex.yidan.drawing.ads.AdConfig;
 import com.quamedex.yidan.drawing.entity.WorkModel;
 import com.quamedex.yidan.drawing.fragment.DrawFragment;
@@ -47,6 +53,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -188,5 +195,21 @@ public class DrawImage1ActivityTest {
         view.draw(new Canvas(drawn));
         assertEquals(Color.BLACK, px(drawn, .5f, .5f));
         assertEquals(Color.WHITE, px(drawn, .5f, .2f));
+    }
+
+    @Test
+    public void aFontStillLoadingStaysOffItsRowOnceReusedForAnother() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TypefaceNameAdapter fonts = new TypefaceNameAdapter(new ArrayList<>(Arrays.asList("默认字体", "typeface/DejaVuSansMono-Oblique.ttf")));
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(fonts);
+        BaseViewHolder row = fonts.createViewHolder(list, 0);
+        fonts.bindViewHolder(row, 1); // the asset font loads on a thread of its own
+        fonts.bindViewHolder(row, 0); // meanwhile the row shows the default font
+        waitFor(() -> fonts.getTypeface(1) != null);
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(Typeface.DEFAULT, ((TextView) row.getView(R.id.tv_item)).getTypeface());
     }
 }
