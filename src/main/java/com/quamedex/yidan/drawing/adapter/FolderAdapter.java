@@ -36,6 +36,7 @@ public class FolderAdapter extends BaseQuickAdapter<FolderModel, BaseViewHolder>
                     .into(((ImageView) holder.getView(R.id.img)));
             holder.setText(R.id.des, list.size() + " 张");
         } else {
+            Glide.with(getContext()).clear((ImageView) holder.getView(R.id.img));
             holder.setImageResource(R.id.img, R.mipmap.album_item_ic);
             holder.setText(R.id.des, "0 张");
         }

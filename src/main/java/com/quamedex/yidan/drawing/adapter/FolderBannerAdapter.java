@@ -37,6 +37,7 @@ public class FolderBannerAdapter extends BannerAdapter<FolderModel, FolderBanner
             Glide.with(holder.itemView).load(picSize.get(0).getPicPath()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(holder.imageView);
         }
         else {
+            Glide.with(holder.itemView).clear(holder.imageView);
             holder.imageView.setImageResource(R.mipmap.album_default);
         }
 

@@ -20,9 +20,12 @@ public class PhotoAdapter extends BaseQuickAdapter<WorkModel, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder holder, WorkModel model) {
-        // A path of "0" marks an entry that shows the fixed dz1_6 image and sets no title.
+        // A path of "0" marks an entry that shows the fixed dz1_6 image and no title; a reused row
+        // drops its pending load and old title first.
         if (model.getPath().equals("0")) {
+            Glide.with(getContext()).clear((ImageView) holder.getView(R.id.img));
             holder.setImageResource(R.id.img, R.mipmap.dz1_6);
+            holder.setText(R.id.title, "");
         } else {
             holder.setText(R.id.title, model.getTitle());
             Glide.with(getContext())

@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVideoView;
@@ -117,5 +120,32 @@ public class MakeAlbumActivityTest {
         VideoView view = (VideoView) screen.getChildAt(0);
         assertEquals(saved.get(0).getPath(), shadowOf(view).getVideoURIString());
         assertEquals(ShadowVideoView.START, shadowOf(view).getCurrentVideoState());
+    }
+
+    @Test
+    public void aRowReusedForTheAddTileShowsOnlyItsPicture() throws Exception {
+        AdConfig.adSuppressed = true;
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "work.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        WorkModel work = new WorkModel();
+        work.setTitle("春游");
+        work.setPath(picture.getPath());
+        work.save();
+        ActivityController<PhotoActivity> works = Robolectric.buildActivity(PhotoActivity.class).setup();
+        RecyclerView list = works.get().findViewById(R.id.recycler_home);
+        assertEquals("春游", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
+
+        LitePal.getDatabase().delete("workmodel", null, null); // the work's row, its picture still loading, now shows the "add" tile
+        works.pause().resume();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(1, list.getChildCount());
+        ImageView image = list.getChildAt(0).findViewById(R.id.img);
+        assertEquals(R.mipmap.dz1_6, shadowOf(image.getDrawable()).getCreatedFromResId());
+        assertEquals("", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
     }
 }
