@@ -13,6 +13,6 @@ public class EditFunAdapter extends BaseCheckPositionAdapter<BtnModel, BaseViewH
     }
 
     protected EditFunAdapter() {
-        super(0);
+        super(R.layout.item_edit_fun);
     }
 }
