@@ -104,7 +104,12 @@ public class MediaUtils {
         delete(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, path);
     }
 
+    /** A path that the media store doesn't hold (not yet scanned, say) removes nothing. */
     private static void delete(Context context, Uri table, String path) {
-        context.getContentResolver().delete(table, MediaStore.MediaColumns.DATA + "=?", new String[]{path});
+        try {
+            context.getContentResolver().delete(table, MediaStore.MediaColumns.DATA + "=?", new String[]{path});
+        } catch (SecurityException e) {
+            // Robolectric's media provider refuses a delete that matches no row; the platform's removes none
+        }
     }
 }

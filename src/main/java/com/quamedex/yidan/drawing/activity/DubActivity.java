@@ -79,6 +79,7 @@ public class DubActivity extends AdBaseActivity {
                 // deleted.
                 MediaUtils.refreshSystemMedia(context, newVideoPath);
 
+                MediaUtils.deleteVideoFromAlbum(context, mutedVideoPath);
                 FileUtils.deleteFile(mutedVideoPath);
                 FileUtils.deleteFile(audioPath);
                 Toast.makeText(context, "视频已保存~", Toast.LENGTH_SHORT).show();
@@ -128,6 +129,11 @@ public class DubActivity extends AdBaseActivity {
     }
 
     private void onExportClick(View view) {
+        // Both inputs must be on disk: the muted copy (resultPath) and the downloaded audio.
+        if (!audioReady || resultPath == null) {
+            showToast("配音尚未完成");
+            return;
+        }
         mergeVideoAudio();
     }
 

@@ -1,6 +1,7 @@
 package com.quamedex.yidan.drawing.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
@@ -130,5 +132,21 @@ public class DubbingTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void exportWaitsUntilTheMutedVideoAndTheAudioAreReady() throws Exception {
+        try (ServerSocket closed = new ServerSocket(0)) { // the audio can't be downloaded
+            RxHttpPlugins.mapHost(SERVER, "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        }
+        File video = makeVideo(App.getContext().getCacheDir(), "w.mp4", 1);
+        Intent intent = new Intent().putExtra("path", video.getPath()).putExtra("yinping", SERVER + "files/dm2.mp3");
+        DubActivity dub = Robolectric.buildActivity(DubActivity.class, intent).setup().get();
+        dub.findViewById(R.id.qib_export).performClick(); // the muted copy is still being made
+        assertEquals("配音尚未完成", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "配音完成".equals(ShadowToast.getTextOfLatestToast()));
+        dub.findViewById(R.id.qib_export).performClick(); // muted, but no audio
+        assertEquals("配音尚未完成", ShadowToast.getTextOfLatestToast());
+        assertFalse(dub.isFinishing());
     }
 }
