@@ -89,6 +89,15 @@ public class PhotoMoviePlayer {
         if (wasPlaying && movieListener != null) movieListener.onMovieEnded();
     }
 
+    /** Stops the movie and lets go of its renderer, movie and listeners. */
+    public void release() {
+        stop();
+        renderer = null;
+        movieListener = null;
+        onPreparedListener = null;
+        photoMovie = null;
+    }
+
     public boolean isPlaying() {
         return playing;
     }

@@ -427,6 +427,7 @@ class MakeAlbumActivity : AdBaseActivity(), IMovieTimer.MovieListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        moviePlayer?.release()
         mediaItems.clear()
     }
 

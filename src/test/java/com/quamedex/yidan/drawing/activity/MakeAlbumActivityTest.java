@@ -1,6 +1,7 @@
 package com.quamedex.yidan.drawing.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +17,9 @@ import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.hw.photomovie.PhotoMoviePlayer;
 import com.quamedex.yidan.drawing.ads.AdConfig;
+import com.quexin.pickmedialib.MediaModel;
 import com.quamedex.yidan.drawing.entity.WorkModel;
 
 import org.junit.Test;
@@ -32,7 +35,9 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -117,5 +122,20 @@ public class MakeAlbumActivityTest {
         VideoView view = (VideoView) screen.getChildAt(0);
         assertEquals(saved.get(0).getPath(), shadowOf(view).getVideoURIString());
         assertEquals(ShadowVideoView.START, shadowOf(view).getCurrentVideoState());
+    }
+
+    @Test
+    public void leavingTheAlbumScreenStopsItsMovie() throws Exception {
+        AdConfig.adSuppressed = true;
+        ArrayList<MediaModel> photos = new ArrayList<>();
+        photos.add(new MediaModel("1.png", "1.png", "1 KB", 40, 30, ""));
+        Intent intent = new Intent().putParcelableArrayListExtra("medias", photos).putExtra("name", "春游");
+        ActivityController<MakeAlbumActivity> make = Robolectric.buildActivity(MakeAlbumActivity.class, intent).setup();
+        Field field = MakeAlbumActivity.class.getDeclaredField("moviePlayer");
+        field.setAccessible(true);
+        PhotoMoviePlayer player = (PhotoMoviePlayer) field.get(make.get());
+        idleUntil(player::isPlaying);
+        make.pause().stop().destroy();
+        assertFalse(player.isPlaying());
     }
 }
