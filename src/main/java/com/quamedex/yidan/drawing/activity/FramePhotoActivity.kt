@@ -93,6 +93,8 @@ class FramePhotoActivity : PictureActivity() {
                         this.text = progress.toString()
                     }
                     model.paddingPercentage = progress
+                    // The margins follow the picture's proportions, so they wait for its load.
+                    if (!::bitmap.isInitialized) return
                     // 垂直边距随进度变化，水平边距按图片宽高比换算
                     model.paddingV = ((this@FramePhotoActivity.findViewById<FrameLayout>(ResIds.fl_picture).height / 600f) * (100 - model.paddingPercentage)).toInt()
                     // Example: with paddingV 120 on an 800x400 bitmap, 120 / 400 * 800 = 240 px,

@@ -202,4 +202,14 @@ public class JigsawAndFrameTest {
         assertEquals(art.getPixel(0, 0), saved.getPixel(0, 0));
         assertEquals(COLORS[0], saved.getPixel(30, 20));
     }
+
+    @Test
+    public void frameMarginBarMovesWhenThePictureFailsToLoad() throws Exception {
+        File gone = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "gone.png");
+        Intent intent = FramePhotoActivity.Companion.createIntent(main, gone.getPath(), new com.quamedex.yidan.drawing.entity.ParamsModel());
+        FramePhotoActivity frame = Robolectric.buildActivity(FramePhotoActivity.class, intent).setup().get();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing()); // 图片错误
+        ((android.widget.SeekBar) frame.findViewById(R.id.sb_position)).setProgress(40);
+        assertEquals("40", ((TextView) frame.findViewById(R.id.tv_position)).getText().toString());
+    }
 }
