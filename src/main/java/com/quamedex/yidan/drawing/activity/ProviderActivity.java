@@ -62,13 +62,14 @@ public class ProviderActivity extends AdBaseActivity {
 
     private void onSearchClicked(View v) {
         keyword = search.getText().toString().trim();
+        retryCount = 1;
         queryIcpRecord();
     }
 
     private void queryIcpRecord() {
         showLoading("正在查询");
         RxHttpNoBodyParam getUserInfo = RxHttp
-                .get("https://api.leafone.cn/api/icp?type=6&&name=" + keyword);
+                .get("https://api.leafone.cn/api/icp?type=6").add("name", keyword);
         ((ObservableLife) getUserInfo.asClass(ProviderModel.class)
                 .to(RxLife.toMain(this)))
                 .subscribe(new DefaultObserver<ProviderModel>() {
@@ -88,7 +89,11 @@ public class ProviderActivity extends AdBaseActivity {
                                         + "\n\n" + "主办单位性质:" + jsonObject.getString("natureName"));
                                 result.setTextColor(Color.parseColor("#2E00E5"));
                             } catch (JSONException e) {
+                                // An empty list or a record missing a field: no record to show.
                                 e.printStackTrace();
+                                showToast("查询失败，请稍候再试");
+                                result.setText("App未备案/备案号填写错误");
+                                result.setTextColor(Color.parseColor("#FF0606"));
                             }
                         } else {
                             showToast("查询失败，请稍候再试");

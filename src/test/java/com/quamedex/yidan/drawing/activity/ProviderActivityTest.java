@@ -16,7 +16,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Arrays;
 
 import mqmh.xin.sjiawe.R;
 import replacement.ReplacementServer;
@@ -64,5 +68,25 @@ public class ProviderActivityTest {
             start("http://127.0.0.1:" + closed.getLocalPort() + "/");
         }
         assertEquals("查询失败，请稍候再试", await(ShadowToast::getTextOfLatestToast));
+    }
+
+    @Test
+    public void anEmptyListOrAnIncompleteRecordReplacesTheShownRecord() throws Exception {
+        Path data = Files.createTempFile("icp", ".txt");
+        Files.write(data, Arrays.asList(Files.readAllLines(Paths.get("stubs/server/data.txt"), StandardCharsets.UTF_8).get(4), // 趣画图
+                "api/icp?name=拼图相册 {\"code\":200,\"data\":{\"list\":\"[{\\\"serviceName\\\":\\\"拼图相册\\\"}]\"}}",
+                "api/icp {\"code\":200,\"data\":{\"list\":\"[]\"}}"), StandardCharsets.UTF_8);
+        ReplacementServer server = new ReplacementServer(0, data);
+        server.start();
+        try {
+            ProviderActivity activity = start(server.url());
+            String found = resultAfter(activity, null, "");
+            assertTrue(found, found.startsWith("App名称: 趣画图"));
+            assertEquals("App未备案/备案号填写错误", resultAfter(activity, "没有这个应用", found)); // an empty list
+            assertEquals(found, resultAfter(activity, "趣画图", "App未备案/备案号填写错误"));
+            assertEquals("App未备案/备案号填写错误", resultAfter(activity, "拼图相册", found)); // a record with its name alone
+        } finally {
+            server.stop();
+        }
     }
 }
