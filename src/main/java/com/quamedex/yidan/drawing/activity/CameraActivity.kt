@@ -240,6 +240,7 @@ class CameraActivity : AdBaseActivity() {
         // setRatio takes height over width, the inverse of the layout string: 3:4 gives 4/3 ≈
         // 1.33, and 1:1 gives 1.0.
         cameraView?.setRatio(ratioHeight.toFloat() / ratioWidth.toFloat())
+        findViewById<QMUIAlphaImageButton>(ResIds.qib_size).setImageResource(iconRes)
         val params = findViewById<FrameLayout>(ResIds.fl_camera_container).layoutParams as ConstraintLayout.LayoutParams
         // 0 is the parent id. Constraining both top and bottom centres the container vertically.
         params.topToTop = 0
@@ -254,6 +255,7 @@ class CameraActivity : AdBaseActivity() {
     private fun applyPortraitRatio() {
         // 16/9 ≈ 1.78 is the height-over-width form of "9:16" below.
         cameraView?.setRatio(16f / 9f)
+        findViewById<QMUIAlphaImageButton>(ResIds.qib_size).setImageResource(R.mipmap.ic_camera_size1)
         val params = findViewById<FrameLayout>(ResIds.fl_camera_container).layoutParams as ConstraintLayout.LayoutParams
         params.topToTop = 0
         // -1 leaves the bottom unconstrained, so the 9:16 preview is pinned to the top only.

@@ -261,7 +261,7 @@ public class SplashActivity extends BaseActivity {
                 .setImageAcceptedSize(widthPixels, heightPixels)
                 .setAdLoadType(TTAdLoadType.LOAD)
                 .build();
-        MobclickAgent.onEvent(this, "start_load_splash", "广告位:" + AdConfig.getChannelCodeId() + "_模块渲染尺寸：" + dpiH + "*" + dpiH + "-Image尺寸" + heightPixels + "*" + heightPixels);
+        MobclickAgent.onEvent(this, "start_load_splash", "广告位:" + AdConfig.getChannelCodeId() + "_模块渲染尺寸：" + dpiW + "*" + dpiH + "-Image尺寸" + widthPixels + "*" + heightPixels);
         // 加载穿山甲开屏广告模板渲染
         TtAdInitializer.getAdManager().createAdNative(this)
                 .loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
