@@ -189,4 +189,11 @@ public class DrawImage1ActivityTest {
         assertEquals(Color.BLACK, px(drawn, .5f, .5f));
         assertEquals(Color.WHITE, px(drawn, .5f, .2f));
     }
+
+    @Test
+    public void withoutAPathTheScreenClosesAndIsDestroyed() {
+        org.robolectric.android.controller.ActivityController<DrawImage1Activity> draw = Robolectric.buildActivity(DrawImage1Activity.class).setup();
+        assertTrue(draw.get().isFinishing());
+        draw.pause().stop().destroy();
+    }
 }
