@@ -212,4 +212,11 @@ public class DrawImage1ActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(Typeface.DEFAULT, ((TextView) row.getView(R.id.tv_item)).getTypeface());
     }
+
+    @Test
+    public void withoutAPathTheScreenClosesAndIsDestroyed() {
+        org.robolectric.android.controller.ActivityController<DrawImage1Activity> draw = Robolectric.buildActivity(DrawImage1Activity.class).setup();
+        assertTrue(draw.get().isFinishing());
+        draw.pause().stop().destroy();
+    }
 }
