@@ -47,6 +47,7 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -215,7 +216,7 @@ public class DrawImage1ActivityTest {
 
     @Test
     public void withoutAPathTheScreenClosesAndIsDestroyed() {
-        org.robolectric.android.controller.ActivityController<DrawImage1Activity> draw = Robolectric.buildActivity(DrawImage1Activity.class).setup();
+        ActivityController<DrawImage1Activity> draw = Robolectric.buildActivity(DrawImage1Activity.class).setup();
         assertTrue(draw.get().isFinishing());
         draw.pause().stop().destroy();
     }
