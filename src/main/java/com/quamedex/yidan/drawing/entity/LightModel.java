@@ -1,11 +1,8 @@
 package com.quamedex.yidan.drawing.entity;
 
-import android.content.res.Resources;
-
 import com.quamedex.yidan.drawing.App;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 /**
  * Bundles three drawable resource ids for one selectable item: the normal icon, the checked icon
@@ -54,13 +51,11 @@ public final class LightModel {
         public final ArrayList<LightModel> getLightModel(){
             ArrayList<LightModel> list = new ArrayList<>();
             for (int i = 1; i <= 17; i++) {
-                String format = String.format("gsxiao" + "%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1));
-                Resources resources = App.getContext().getResources();
-                int id = resources.getIdentifier(format, "mipmap", App.getContext().getPackageName());
+                String format = String.format("gsxiao%02d", i);
+                int id = App.getContext().getResources().getIdentifier(format, "mipmap", App.getContext().getPackageName());
                 int check = App.getContext().getResources().getIdentifier(format + "_1", "mipmap", App.getContext().getPackageName());
-                String bigP = String.format("gsda" + "%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1));
-                Resources resources2 = App.getContext().getResources();
-                int big = resources2.getIdentifier(bigP, "mipmap", App.getContext().getPackageName());
+                String bigP = String.format("gsda%02d", i);
+                int big = App.getContext().getResources().getIdentifier(bigP, "mipmap", App.getContext().getPackageName());
                 list.add(new LightModel(id, check, big));
             }
 
@@ -76,19 +71,16 @@ public final class LightModel {
             // frame 14 has no resources and is skipped
             for (int i = 1; i <= 25; i++) {
                 if (i != 14) {
-                    String format = String.format("wxxkxiao" + "%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1));
-                    Resources resources = App.getContext().getResources();
-                    int id = resources.getIdentifier(format, "mipmap", App.getContext().getPackageName());
+                    String format = String.format("wxxkxiao%02d", i);
+                    int id = App.getContext().getResources().getIdentifier(format, "mipmap", App.getContext().getPackageName());
 
-                    String formatCheck = String.format("xzxkxiao" + "%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1));
-                    Resources resourcesCheck = App.getContext().getResources();
-                    int check = resourcesCheck.getIdentifier(formatCheck, "mipmap", App.getContext().getPackageName());
+                    String formatCheck = String.format("xzxkxiao%02d", i);
+                    int check = App.getContext().getResources().getIdentifier(formatCheck, "mipmap", App.getContext().getPackageName());
 
-                    String bigP = String.format("xkda" + "%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1));
-                    Resources resources2 = App.getContext().getResources();
+                    String bigP = String.format("xkda%02d", i);
                     // The large frame is looked up under "raw", not "mipmap", so those files must
                     // be placed in the raw folder.
-                    int big = resources2.getIdentifier(bigP, "raw", App.getContext().getPackageName());
+                    int big = App.getContext().getResources().getIdentifier(bigP, "raw", App.getContext().getPackageName());
                     list.add(new LightModel(id, check, big));
                 }
             }
