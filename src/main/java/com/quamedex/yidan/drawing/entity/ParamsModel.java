@@ -1,5 +1,6 @@
 package com.quamedex.yidan.drawing.entity;
 
+import android.graphics.Color;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -16,9 +17,9 @@ public final class ParamsModel implements Parcelable {
     private int paddingPercentage = 100;
     private String bg;//背景
     /**
-     * Default is -1, and the four fields below share that default.
+     * Default is white; the four fields below default to -1, nothing chosen.
      */
-    private int maskColor = -1;
+    private int maskColor = Color.WHITE;
     private int frame = -1;
     private int framePosition = -1;
     private int mask = -1;
