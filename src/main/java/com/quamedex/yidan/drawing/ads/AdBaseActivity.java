@@ -81,7 +81,7 @@ public abstract class AdBaseActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void adDialogClose(AdDialogCloseEvent adCloseEvent) {
+    public void adDialogClose(AdDialogCloseEvent event) {
         if (adPending){
             adPending = false;
         }

@@ -32,7 +32,7 @@ public abstract class AdBaseFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void adDialogClose(AdDialogCloseEvent adCloseEvent) {
+    public void adDialogClose(AdDialogCloseEvent event) {
         if (adPending){
             adPending = false;
         }

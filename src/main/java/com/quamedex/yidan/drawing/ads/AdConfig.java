@@ -68,8 +68,7 @@ public class AdConfig {
     public static boolean isHuaweiChannel() {
         // The channel resource is read on each call, so App's context must already be available;
         // the match is case-sensitive.
-        boolean channel = "huawei".equals(App.getContext().getString(R.string.channel));
-        return channel;
+        return "huawei".equals(App.getContext().getString(R.string.channel));
     }
 
     public static void setSplashCodeId(String splashCodeId) {

@@ -72,10 +72,10 @@ public class AdManager {
     /**
      * 设置广告的不相关原因
      */
-    private void setupDislike(TTNativeExpressAd ad, boolean isSplash, ViewGroup adContainer) {
+    private void setupDislike(TTNativeExpressAd ad, boolean customStyle, ViewGroup adContainer) {
         // true uses the custom DislikeDialog, which is skipped when there are no reasons; false
         // uses the SDK callback. Every call here passes false.
-        if (isSplash) {
+        if (customStyle) {
             DislikeInfo dislikeInfo = ad.getDislikeInfo();
             if (dislikeInfo == null || dislikeInfo.getFilterWords() == null || dislikeInfo.getFilterWords().isEmpty()) {
                 return;
@@ -275,12 +275,12 @@ public class AdManager {
 
                 MobclickAgent.onEvent(activity, "start_banner_request", AdConfig.getBannerCodeId() + "请求条数：" + ads.size());
 
-                TTNativeExpressAd ttFullScreenVideoAd = ads.get(0);
+                TTNativeExpressAd expressAd = ads.get(0);
                 // Carousel interval of 3 s, in milliseconds.
-                ttFullScreenVideoAd.setSlideIntervalTime(3 * 1000);
+                expressAd.setSlideIntervalTime(3 * 1000);
 
                 //设置广告的回调
-                ttFullScreenVideoAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
+                expressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int type) {
                     }
@@ -307,8 +307,8 @@ public class AdManager {
                 });
 
                 //设置DislikeBackListener
-                setupDislike(ttFullScreenVideoAd, false, adContainer);
-                ttFullScreenVideoAd.render();
+                setupDislike(expressAd, false, adContainer);
+                expressAd.render();
             }
         });
     }
@@ -415,9 +415,9 @@ public class AdManager {
                     return;
                 }
 
-                TTNativeExpressAd ttFullScreenVideoAd = ads.get(0);
+                TTNativeExpressAd expressAd = ads.get(0);
 
-                ttFullScreenVideoAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
+                expressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int type) {
                     }
@@ -443,8 +443,8 @@ public class AdManager {
                 });
 
                 //设置DislikeBackListener
-                setupDislike(ttFullScreenVideoAd, false, adContainer);
-                ttFullScreenVideoAd.render();
+                setupDislike(expressAd, false, adContainer);
+                expressAd.render();
             }
         });
     }
