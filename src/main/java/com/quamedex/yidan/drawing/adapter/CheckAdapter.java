@@ -18,9 +18,9 @@ public class CheckAdapter extends BaseCheckPositionAdapter<String, BaseViewHolde
         holder.setText(R.id.title, item);
         // getItemPosition uses the first match, so a repeated string only shows selected at its
         // first index.
-        boolean mode = selectedPosition == getItemPosition(item);
-        holder.getView(R.id.title).setSelected(mode);
-        holder.setVisible(R.id.check, mode);
+        boolean selected = selectedPosition == getItemPosition(item);
+        holder.getView(R.id.title).setSelected(selected);
+        holder.setVisible(R.id.check, selected);
     }
 
 }

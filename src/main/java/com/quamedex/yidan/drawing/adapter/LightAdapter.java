@@ -16,17 +16,17 @@ public final class LightAdapter
 
     @Override
     protected void convert(BaseViewHolder helper, LightModel item) {
-        boolean isOk;
+        boolean selected;
         if (getItemPosition(item) == selectedPosition) {
-            isOk = true;
+            selected = true;
             helper.setBackgroundResource(R.id.fl_item, item.getCheckIcon());
         }
         else {
-            isOk = false;
+            selected = false;
             helper.setBackgroundResource(R.id.fl_item, item.getIcon());
         }
 
         // Setting visibility in both cases keeps a reused holder from showing a stale indicator.
-        helper.setVisible(R.id.iv_item, isOk);
+        helper.setVisible(R.id.iv_item, selected);
     }
 }
