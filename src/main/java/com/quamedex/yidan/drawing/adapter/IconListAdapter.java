@@ -47,9 +47,9 @@ public class IconListAdapter extends BaseAdapter {
         }
 
         // The layout's ImageView uses the id tv_item.
-        ImageView qibItem = view.findViewById(R.id.tv_item);
+        ImageView icon = view.findViewById(R.id.tv_item);
         int drawableRes = getItem(position);
-        qibItem.setImageResource(drawableRes);
+        icon.setImageResource(drawableRes);
         return view;
     }
 }
