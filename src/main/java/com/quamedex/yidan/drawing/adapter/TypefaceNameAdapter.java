@@ -34,8 +34,8 @@ public class TypefaceNameAdapter
 
         // The label drops the extension and the "typeface/" prefix, e.g. "typeface/Kai.ttf" shows
         // "Kai". A dot at index 0, or no dot, keeps the whole name apart from the prefix.
-        int lastIndexOf = item.lastIndexOf(".");
-        textView.setText(lastIndexOf > 0 ? item.substring(0, lastIndexOf).replace("typeface/", "") : item.replace("typeface/", ""));
+        int index = item.lastIndexOf(".");
+        textView.setText(index > 0 ? item.substring(0, index).replace("typeface/", "") : item.replace("typeface/", ""));
         if (!typefaceCache.containsKey(item)) {
             // "默认字体" maps to Typeface.DEFAULT and is never read from assets. Every other item is
             // an asset path that loads on a new thread.
