@@ -30,11 +30,11 @@ public class FolderBannerAdapter extends BannerAdapter<FolderModel, FolderBanner
     public void onBindView(BannerViewHolder holder, FolderModel data, int position, int size) {
         // Runs a LitePal query on every bind. The "?" binds the folder name as an argument, so a
         // quote in the name cannot alter the query.
-        List<PictureModel> picSize = LitePal.where("folderName=?", data.getFolderName()).find(PictureModel.class);
+        List<PictureModel> pictures = LitePal.where("folderName=?", data.getFolderName()).find(PictureModel.class);
         // The first matching picture becomes the cover. A folder with no pictures shows
         // album_default, and setting it replaces any cover left on a reused holder.
-        if (picSize.size() > 0) {
-            Glide.with(holder.itemView).load(picSize.get(0).getPicPath()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(holder.imageView);
+        if (pictures.size() > 0) {
+            Glide.with(holder.itemView).load(pictures.get(0).getPicPath()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(holder.imageView);
         }
         else {
             Glide.with(holder.itemView).clear(holder.imageView);
@@ -56,9 +56,9 @@ public class FolderBannerAdapter extends BannerAdapter<FolderModel, FolderBanner
          */
         public BannerViewHolder(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.img);
-            title = (TextView) view.findViewById(R.id.title);
-            description = (TextView) view.findViewById(R.id.des);
+            imageView = view.findViewById(R.id.img);
+            title = view.findViewById(R.id.title);
+            description = view.findViewById(R.id.des);
         }
     }
 
