@@ -18,7 +18,7 @@ public final class MaskShapeAdapter extends SelectableAdapter<StickerModel, Base
 
     @Override
     protected void convert(BaseViewHolder holder, StickerModel item) {
-        ImageView imageView = (ImageView) holder.getView(R.id.iv_item);
+        ImageView imageView = holder.getView(R.id.iv_item);
         imageView.setImageResource(item.getIcon());
         // The row is matched against selectedPosition by looking up the item's position, not the
         // holder's.

@@ -23,7 +23,7 @@ public final class PuzzleLayoutAdapter
 
     @Override
     protected void convert(BaseViewHolder helper, PuzzleLayout item) {
-        QMUIFrameLayout qfl_item = (QMUIFrameLayout) helper.getView(R.id.qfl_item);
+        QMUIFrameLayout qfl_item = helper.getView(R.id.qfl_item);
         qfl_item.setRadius(QMUIDisplayHelper.dp2px(getContext(), 5));
         PuzzleView puzzleView = (SquarePuzzleView) helper.getView(R.id.item_puzzle);
         // Each cell is a view-only preview of item with inner and outer lines drawn. Touch is
