@@ -85,7 +85,7 @@ public class SelectVideoAdapter extends BaseQuickAdapter<MediaModel, BaseViewHol
             des.setTextColor(selectedColor);
             imgResId = R.mipmap.select_video_sel;
         } else {
-            title.setTextColor(0xff000000);
+            title.setTextColor(Color.BLACK);
             des.setTextColor(normalColor);
         }
 
@@ -93,7 +93,7 @@ public class SelectVideoAdapter extends BaseQuickAdapter<MediaModel, BaseViewHol
         helper.setImageResource(R.id.check, imgResId);
 
         // 设置点击事件
-        helper.itemView.setOnClickListener(item0 -> onItemClicked(position, item, item0));
+        helper.itemView.setOnClickListener(v -> onItemClicked(position, item, v));
     }
 
 

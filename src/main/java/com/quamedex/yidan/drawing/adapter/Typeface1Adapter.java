@@ -1,5 +1,6 @@
 package com.quamedex.yidan.drawing.adapter;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.Looper;
@@ -72,7 +73,7 @@ public class Typeface1Adapter extends BaseCheckPositionAdapter<String, BaseViewH
         if (selectedPosition == getItemPosition(path)) {
             textView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.colorPrimary));
         } else {
-            textView.setBackgroundColor(0);
+            textView.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.quamedex.yidan.drawing.adapter;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.widget.TextView;
 
@@ -17,18 +18,17 @@ public final class TypefaceAdapter
 
     @Override
     protected void convert(BaseViewHolder helper, Typeface item) {
-        TextView textView = (TextView) helper.getView(R.id.tv_item);
+        TextView textView = helper.getView(R.id.tv_item);
         textView.setTypeface(item);
         int color;
-        // Both branches set the background and the text colour. -1 is opaque white (0xFFFFFFFF)
-        // and -16777216 is opaque black (0xFF000000).
+        // Both branches set the background and the text colour.
         if (getItemPosition(item) == selectedPosition) {
             textView.setBackgroundResource(R.mipmap.ic_txt_typeface_item_t);
-            color = -1;
+            color = Color.WHITE;
         }
         else {
             textView.setBackgroundResource(R.mipmap.ic_txt_typeface_item);
-            color = -16777216;
+            color = Color.BLACK;
         }
 
         textView.setTextColor(color);
