@@ -10,8 +10,7 @@ import com.quamedex.yidan.drawing.entity.TiktokBean;
 import mqmh.xin.sjiawe.R;
 
 /**
- * Each TiktokBean row loads item.img into R.id.img and sets item.title on the title view from
- * androidx.media's R.
+ * Each TiktokBean row loads item.img into R.id.img and sets item.title on R.id.title.
  */
 public class TypeAdapter extends BaseQuickAdapter<TiktokBean, BaseViewHolder> {
 
@@ -23,7 +22,7 @@ public class TypeAdapter extends BaseQuickAdapter<TiktokBean, BaseViewHolder> {
                 .into((ImageView) helper.findView(R.id.img));
 
 
-        helper.setText(androidx.media.R.id.title, item.title);
+        helper.setText(R.id.title, item.title);
     }
 
     /**

@@ -10,8 +10,7 @@ import com.quamedex.yidan.drawing.entity.VideoModel;
 import mqmh.xin.sjiawe.R;
 
 /**
- * Each VideoModel row loads item.img into R.id.img and sets item.title on the title view from
- * androidx.media's R.
+ * Each VideoModel row loads item.img into R.id.img and sets item.title on R.id.title.
  */
 public class VideoAdapter extends BaseQuickAdapter<VideoModel, BaseViewHolder> {
 
@@ -22,7 +21,7 @@ public class VideoAdapter extends BaseQuickAdapter<VideoModel, BaseViewHolder> {
                 .placeholder(R.mipmap.ic_empty)
                 .into((ImageView) helper.findView(R.id.img));
 
-        helper.setText(androidx.media.R.id.title, item.title);
+        helper.setText(R.id.title, item.title);
     }
 
     /**
