@@ -35,8 +35,8 @@ public final class PsIconAdapter extends BaseQuickAdapter<Integer, BaseViewHolde
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, Integer number) {
-        bindIcon(baseViewHolder, number.intValue());
+    public void convert(BaseViewHolder baseViewHolder, Integer icon) {
+        bindIcon(baseViewHolder, icon.intValue());
     }
 
 }
