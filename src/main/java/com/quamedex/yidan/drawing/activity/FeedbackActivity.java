@@ -1,5 +1,6 @@
 package com.quamedex.yidan.drawing.activity;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -38,7 +39,7 @@ public class FeedbackActivity extends AdBaseActivity {
 
     @Override
     protected void initViews() {
-        topBar.setTitle("意见反馈").setTextColor(0xFF000000);
+        topBar.setTitle("意见反馈").setTextColor(Color.BLACK);
         topBar.addLeftImageButton(R.mipmap.back_black, R.id.top_bar_right_image).setOnClickListener(view -> onBackClick(view));
     }
 

@@ -88,7 +88,7 @@ public final class JigsawActivity extends PictureActivity
                 .setOnColorPickerChangeListener(new ColorPickerView.OnColorPickerChangeListener() {
                     @Override
                     public void onColorChanged(ColorPickerView picker, int color) {
-                        ((ColorPickerView) findViewCached(R.id.color_list)).setColors(-16777216, color, -1);
+                        ((ColorPickerView) findViewCached(R.id.color_list)).setColors(Color.BLACK, color, Color.WHITE);
                         // The main picker rebuilds color_list with the picked color in the middle
                         // slot, then applies whatever color_list reports as current. That value is
                         // not necessarily the picked one.
@@ -109,7 +109,7 @@ public final class JigsawActivity extends PictureActivity
                 });
 
         ((SquarePuzzleView) findViewCached(R.id.puzzle_view)).setBackgroundColor(themeColor);
-        ((ColorPickerView) findViewCached(R.id.color_list)).setColors(-16777216, themeColor, -1);
+        ((ColorPickerView) findViewCached(R.id.color_list)).setColors(Color.BLACK, themeColor, Color.WHITE);
         ((ColorPickerView) findViewCached(R.id.color_list)).setOnColorPickerChangeListener(
                 new ColorPickerView.OnColorPickerChangeListener() {
                     @Override
@@ -414,7 +414,7 @@ public final class JigsawActivity extends PictureActivity
             QMUIAlphaTextView qtv_puzzle7 = (QMUIAlphaTextView) findViewCached(R.id.qtv_puzzle7);
             if (qtv_puzzle7.isSelected()) {
                 ConstraintLayout cl_jigsaw = (ConstraintLayout) findViewCached(R.id.cl_jigsaw);
-                cl_jigsaw.setVisibility(8);
+                cl_jigsaw.setVisibility(View.GONE);
                 QMUIAlphaTextView qtv_puzzle72 = (QMUIAlphaTextView) findViewCached(R.id.qtv_puzzle7);
                 qtv_puzzle72.setSelected(false);
             }
@@ -426,7 +426,7 @@ public final class JigsawActivity extends PictureActivity
                 View degree_seek_bar = findViewCached(R.id.degree_seek_bar);
                 if (degree_seek_bar.getVisibility() == View.VISIBLE) {
                     degree_seek_bar = findViewCached(R.id.degree_seek_bar);
-                    degree_seek_bar.setVisibility(4);
+                    degree_seek_bar.setVisibility(View.INVISIBLE);
                     qtv_puzzle5 = (QMUIAlphaTextView) findViewCached(R.id.qtv_puzzle5);
                     qtv_puzzle5.setSelected(false);
                     return;
@@ -448,7 +448,7 @@ public final class JigsawActivity extends PictureActivity
             QMUIAlphaTextView qtv_puzzle7 = (QMUIAlphaTextView) findViewCached(R.id.qtv_puzzle7);
             if (qtv_puzzle7.isSelected()) {
                 ConstraintLayout cl_jigsaw = (ConstraintLayout) findViewCached(R.id.cl_jigsaw);
-                cl_jigsaw.setVisibility(8);
+                cl_jigsaw.setVisibility(View.GONE);
                 QMUIAlphaTextView qtv_puzzle72 = (QMUIAlphaTextView) findViewCached(R.id.qtv_puzzle7);
                 qtv_puzzle72.setSelected(false);
             }
@@ -458,7 +458,7 @@ public final class JigsawActivity extends PictureActivity
                 View degree_seek_bar = findViewCached(R.id.degree_seek_bar);
                 if (degree_seek_bar.getVisibility() == View.VISIBLE) {
                     degree_seek_bar = findViewCached(R.id.degree_seek_bar);
-                    degree_seek_bar.setVisibility(4);
+                    degree_seek_bar.setVisibility(View.INVISIBLE);
                     qtv_puzzle6 = (QMUIAlphaTextView) findViewCached(R.id.qtv_puzzle6);
                     qtv_puzzle6.setSelected(false);
                     return;
@@ -479,7 +479,7 @@ public final class JigsawActivity extends PictureActivity
             View degree_seek_bar = findViewCached(R.id.degree_seek_bar);
             if (degree_seek_bar.getVisibility() == View.VISIBLE) {
                 degree_seek_bar = findViewCached(R.id.degree_seek_bar);
-                degree_seek_bar.setVisibility(8);
+                degree_seek_bar.setVisibility(View.GONE);
                 QMUIAlphaTextView qtv_puzzle8 = (QMUIAlphaTextView) findViewCached(R.id.qtv_puzzle5);
                 qtv_puzzle8.setSelected(false);
                 qtv_puzzle8 = (QMUIAlphaTextView) findViewCached(R.id.qtv_puzzle6);
