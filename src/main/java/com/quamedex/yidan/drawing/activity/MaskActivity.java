@@ -1,7 +1,6 @@
 package com.quamedex.yidan.drawing.activity;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -128,17 +127,16 @@ public final class MaskActivity extends PictureActivity {
         // While pressed, show the original picture instead of the edited one
         ((QMUIAlphaImageButton) getCachedView(ResIds.qib_compare)).setOnTouchListener(
             new View.OnTouchListener() {
-                // Action 0 is ACTION_DOWN and 1 is ACTION_UP. Other actions leave the views as
-                // they are.
+                // Other actions leave the views as they are.
                 public final boolean onTouch(View view, MotionEvent event) {
-                    if (event.getAction() == 0) {
+                    if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         ImageView imageOriginal = (ImageView)MaskActivity.this.getCachedView(
                                 ResIds.image_original);
                         imageOriginal.setVisibility(View.VISIBLE);
                         MaskShapeView imageUpdate = (MaskShapeView)MaskActivity.this.getCachedView(
                                 ResIds.image_update);
                         imageUpdate.setVisibility(View.GONE);
-                    } else if (event.getAction() == 1) {
+                    } else if (event.getAction() == MotionEvent.ACTION_UP) {
                         ImageView imageOriginal = (ImageView)MaskActivity.this.getCachedView(
                                 ResIds.image_original);
                         imageOriginal.setVisibility(View.GONE);
@@ -161,9 +159,9 @@ public final class MaskActivity extends PictureActivity {
 
                     @Override
                     public final void onActivityResult(ActivityResult result) {
-                        // When the result code is -1, the "Picture" extra is added as a new history entry. A
+                        // When the result code is RESULT_OK, the "Picture" extra is added as a new history entry. A
                         // missing or empty path is dropped in addRecord.
-                        if(result.getResultCode() == -1) {
+                        if(result.getResultCode() == RESULT_OK) {
                             String picture = null;
                             Intent data = result.getData();
 
@@ -181,7 +179,7 @@ public final class MaskActivity extends PictureActivity {
                             Intent data = result.getData();
 
                             if(data != null) {
-                                model = (ParamsModel)data.getParcelableExtra("Model");
+                                model = data.getParcelableExtra("Model");
                             }
 
                             MaskActivity.this.applyParams(model);
@@ -198,9 +196,9 @@ public final class MaskActivity extends PictureActivity {
      * GlideOptions.DEFAULT_OPTIONS.
      */
     private final void refreshImage() {
-        RequestBuilder requestBuilder = (RequestBuilder)((RequestBuilder)Glide.with(MaskActivity.this.context)
+        RequestBuilder<Drawable> requestBuilder = Glide.with(MaskActivity.this.context)
                 .load(MaskActivity.this.recordPath.get(MaskActivity.this.currentPosition))
-                .apply(GlideOptions.DEFAULT_OPTIONS))
+                .apply(GlideOptions.DEFAULT_OPTIONS)
                 .placeholder(((MaskShapeView)MaskActivity.this.getCachedView(ResIds.image_update)).getDrawable());
         ImageView imageUpdate = (MaskShapeView)MaskActivity.this.getCachedView(ResIds.image_update);
         requestBuilder.into(imageUpdate);
@@ -360,7 +358,7 @@ public final class MaskActivity extends PictureActivity {
      * so stepping forward past them is no longer possible.
      */
     private final void addRecord(String picture) {
-        CharSequence path = (CharSequence)picture;
+        CharSequence path = picture;
         boolean pathEmpty = path == null || path.length() == 0;
         if(pathEmpty) return;
 
@@ -448,8 +446,7 @@ public final class MaskActivity extends PictureActivity {
             }
         });
         RecyclerView recyclerMask = (RecyclerView) this.getCachedView(ResIds.recycler_mask);
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL, giving a single row of tool icons.
-        recyclerMask.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        recyclerMask.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         recyclerMask = (RecyclerView) this.getCachedView(ResIds.recycler_mask);
         recyclerMask.setAdapter(this.adapter);
         this.adapter.addSpacing(20);
@@ -474,10 +471,8 @@ public final class MaskActivity extends PictureActivity {
                     }
 
                     public final void saveInBackground() {
-                        Context activityContext = MaskActivity.this.context;
                         Bitmap bitmap = ImageUtils.viewToBitmap((FrameLayout) MaskActivity.this.getCachedView(ResIds.fl_picture));
-                        App app = App.getContext();
-                        String picturePath = ImageUtils.saveBitmap(activityContext, bitmap, app.getSavePath());
+                        String picturePath = ImageUtils.saveBitmap(MaskActivity.this.context, bitmap, App.getContext().getSavePath());
                         // hideLoading and the launch touch the UI, so they are switched back to
                         // the main thread.
                         MaskActivity.this.runOnUiThread(new Runnable() {
@@ -485,10 +480,7 @@ public final class MaskActivity extends PictureActivity {
                             public final void run() {
                                 MaskActivity.this.hideLoading();
                                 ActivityResultLauncher<Intent> saveLauncher = MaskActivity.this.getSaveLauncher();
-                                PsSaveActivity.Companion psSaveLauncher = PsSaveActivity.Companion;
-                                Context context1 = MaskActivity.this.context;
-                                String path = picturePath;
-                                saveLauncher.launch(psSaveLauncher.createIntent(context1, path));
+                                saveLauncher.launch(PsSaveActivity.Companion.createIntent(MaskActivity.this.context, picturePath));
                             }
                         });
                     }
