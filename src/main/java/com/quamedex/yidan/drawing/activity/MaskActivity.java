@@ -61,7 +61,7 @@ public final class MaskActivity extends PictureActivity {
     private ParamsModel params = new ParamsModel();
 
     private PsIconAdapter adapter;
-    private ActivityResultLauncher<Intent> turnFun;
+    private ActivityResultLauncher<Intent> toolLauncher;
 
     /**
      * The order matters: onToolSelected picks the tool by index in this list, so 0 is the mask
@@ -188,7 +188,7 @@ public final class MaskActivity extends PictureActivity {
                     }
                 }
         );
-        this.turnFun = launcher;
+        this.toolLauncher = launcher;
     }
 
     /**
@@ -252,32 +252,32 @@ public final class MaskActivity extends PictureActivity {
         Intent intent;
         switch(position) {
             case 0:
-                launcher = this.turnFun;
+                launcher = this.toolLauncher;
                 intent = MaskShapeActivity.Companion.createIntent(MaskActivity.this.context, picture, this.params);
                 launcher.launch(intent);
                 break;
             case 1:
-                launcher = this.turnFun;
+                launcher = this.toolLauncher;
                 intent = PsFilterActivity.Companion.createIntent(MaskActivity.this.context, picture);
                 launcher.launch(intent);
                 break;
             case 2:
-                launcher = this.turnFun;
+                launcher = this.toolLauncher;
                 intent = SpaceCanvasActivity.Companion.createIntent(MaskActivity.this.context, picture, this.params);
                 launcher.launch(intent);
                 break;
             case 3:
-                launcher = this.turnFun;
+                launcher = this.toolLauncher;
                 intent = PsBlurActivity.Companion.createIntent(MaskActivity.this.context, picture);
                 launcher.launch(intent);
                 break;
             case 4:
-                launcher = this.turnFun;
+                launcher = this.toolLauncher;
                 intent = PsTxtActivity.Companion.createIntent(MaskActivity.this.context, picture);
                 launcher.launch(intent);
                 break;
             case 5:
-                launcher = this.turnFun;
+                launcher = this.toolLauncher;
                 intent = PsStickerActivity.Companion.createIntent(MaskActivity.this.context, picture);
                 launcher.launch(intent);
         default:

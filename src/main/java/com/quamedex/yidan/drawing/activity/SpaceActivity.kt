@@ -37,7 +37,7 @@ class SpaceActivity : PictureActivity() {
     private lateinit var mAdapter: PsIconAdapter
 
 
-    private lateinit var mTurnFun: ActivityResultLauncher<Intent>
+    private lateinit var mToolLauncher: ActivityResultLauncher<Intent>
 
     private var mCurrentPosition = 0     //记录当前操作图片的位置
     private val mRecordPath = ArrayList<String>()
@@ -152,7 +152,7 @@ class SpaceActivity : PictureActivity() {
             override fun onStopTrackingTouch(seekBar: SeekBar?) {}
         })
 
-        mTurnFun = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        mToolLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // RESULT_OK returns a new image path under "Picture". Result code 1 returns layout
             // settings under "Model". Any other code is ignored.
             if (it.resultCode == Activity.RESULT_OK) pushRecord(it.data?.getStringExtra("Picture"))
@@ -171,12 +171,12 @@ class SpaceActivity : PictureActivity() {
         // Every tool works on the record currently shown, not always the newest.
         val path = mRecordPath[mCurrentPosition]
         when (index) {
-            0 -> mTurnFun.launch(PsFilterActivity.createIntent(context, path))
-            1 -> mTurnFun.launch(SpaceCanvasActivity.createIntent(context, path, params))
-            2 -> mTurnFun.launch(PsBlurActivity.Companion.createIntent(context, path))
-            3 -> mTurnFun.launch(PsTxtActivity.createIntent(context, path))
-            4 -> mTurnFun.launch(PsStickerActivity.createIntent(context, path))
-            5 -> mTurnFun.launch(SpaceRatioActivity.createIntent(context, path, params))
+            0 -> mToolLauncher.launch(PsFilterActivity.createIntent(context, path))
+            1 -> mToolLauncher.launch(SpaceCanvasActivity.createIntent(context, path, params))
+            2 -> mToolLauncher.launch(PsBlurActivity.Companion.createIntent(context, path))
+            3 -> mToolLauncher.launch(PsTxtActivity.createIntent(context, path))
+            4 -> mToolLauncher.launch(PsStickerActivity.createIntent(context, path))
+            5 -> mToolLauncher.launch(SpaceRatioActivity.createIntent(context, path, params))
         }
     }
 
