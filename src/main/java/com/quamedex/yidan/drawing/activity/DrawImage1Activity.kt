@@ -52,10 +52,10 @@ import org.jetbrains.anko.startActivity
 import kotlin.concurrent.thread
 
 @SuppressLint("InflateParams") class DrawImage1Activity : AdBaseActivity() {
-    private    var        modeIndex         = 0
-    private    var        filePath          = ""
+    private var modeIndex = 0
+    private var filePath = ""
     private var pickMediaLauncher: ActivityResultLauncher<PickerMediaParameter>? = null
-    private    lateinit var mBitmap     : Bitmap
+    private lateinit var mBitmap: Bitmap
     private var resultBitmap: Bitmap? = null
     private lateinit var mRedoUndoController: RedoUndoController
     companion object {
@@ -309,7 +309,7 @@ import kotlin.concurrent.thread
 
     private fun updateTabGradient(textView: TextView) {
         // The selected tab gets a vertical purple-to-pink text gradient over its current height.
-        // The unselected tab gets opaque white (-0x1 as ARGB) at both stops.
+        // The unselected tab gets opaque white at both stops.
         val shader = if (textView.isSelected) LinearGradient(
             0f, 0f, 0f, textView.height.toFloat(),
             intArrayOf(Color.parseColor("#6330EA"), Color.parseColor("#DA44B9")),
@@ -317,7 +317,7 @@ import kotlin.concurrent.thread
             Shader.TileMode.CLAMP
         ) else LinearGradient(
             0f, 0f, 0f, textView.height.toFloat(),
-            intArrayOf(-0x1, -0x1),
+            intArrayOf(Color.WHITE, Color.WHITE),
             floatArrayOf(0f, 1f),
             Shader.TileMode.CLAMP
         )
