@@ -233,7 +233,7 @@ import kotlin.concurrent.thread
             // the result.
             findViewById<PaintView>(ResIds.paintPanel).visibility = View.GONE
             findViewById<PaintView>(ResIds.paintPanel).reset()
-            showEditPanel(findViewById(ResIds.clGraffiti))
+            hidePanel(findViewById(ResIds.clGraffiti))
         }
         findViewById<QMUIAlphaImageButton>(ResIds.qibGraffitiConfirm).setOnClickListener { mergeGraffiti() }
     }
@@ -360,7 +360,7 @@ import kotlin.concurrent.thread
         QMUIViewHelper.slideIn(panelView, 200, null, true, QMUIDirection.BOTTOM_TO_TOP)
     }
 
-    private fun showEditPanel(panelView: View) {
+    private fun hidePanel(panelView: View) {
         // Resetting to 0 tells doOnBackPressed that no edit panel is open.
         modeIndex = 0
         findViewById<ImageViewTouch>(ResIds.imageEdit).visibility = View.VISIBLE
@@ -400,7 +400,7 @@ import kotlin.concurrent.thread
                 setBitmapWithHistory(resultBitmap, true)
                 findViewById<PaintView>(ResIds.paintPanel).visibility = View.GONE
                 findViewById<PaintView>(ResIds.paintPanel).reset()
-                showEditPanel(findViewById(ResIds.clGraffiti))
+                hidePanel(findViewById(ResIds.clGraffiti))
             }
         } }
     }
@@ -456,7 +456,7 @@ import kotlin.concurrent.thread
     }
 
     private fun resetTextSticker() {
-        showEditPanel(findViewById(ResIds.clText))
+        hidePanel(findViewById(ResIds.clText))
         findViewById<TextStickerView>(ResIds.textStickerPanel).resetView()
         findViewById<TextStickerView>(ResIds.textStickerPanel).clearTextContent()
         findViewById<EditText>(ResIds.etContent).setText("输入文字")
