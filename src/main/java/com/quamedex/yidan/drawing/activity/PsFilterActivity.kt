@@ -72,7 +72,7 @@ class PsFilterActivity : PictureActivity() {
         }
     }
 
-    private fun _displayBitmap(b: Bitmap) {
+    private fun displayBitmap(b: Bitmap) {
         findViewById<MagicImageView>(ResIds.magic_image).setZOrderOnTop(false)
 
         // Posted so the container's width and height are read after layout.
@@ -123,7 +123,7 @@ class PsFilterActivity : PictureActivity() {
         }
 
         loadBitmap({
-            _displayBitmap(it)
+            displayBitmap(it)
         }, {
             showTip(findViewById<QMUITopBarLayout>(ResIds.topBar), "图片错误")
         })
