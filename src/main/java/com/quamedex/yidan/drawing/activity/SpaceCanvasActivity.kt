@@ -190,7 +190,7 @@ class SpaceCanvasActivity : PictureActivity() {
 
     // 选择背景图
     // 选图
-    val pickImageFromCamera = registerForActivityResult(MediaPickerContract()) { result ->
+    val backgroundPicker = registerForActivityResult(MediaPickerContract()) { result ->
       if (result.isPicker) {
         model.bg = result.firstPath
         loadBackground()
@@ -204,7 +204,7 @@ class SpaceCanvasActivity : PictureActivity() {
         if (which == 0) {
 
           // 添加
-          pickImageFromCamera.launch(MediaPickerParameter())
+          backgroundPicker.launch(MediaPickerParameter())
         } else {
 
           // 移除
@@ -219,7 +219,7 @@ class SpaceCanvasActivity : PictureActivity() {
     fun onBackgroundClick(view: View) {
       when {
         // With no background there is nothing to remove, so the picker opens without the menu.
-        model.bg.isNullOrEmpty() -> pickImageFromCamera.launch(MediaPickerParameter())
+        model.bg.isNullOrEmpty() -> backgroundPicker.launch(MediaPickerParameter())
         else -> QMUIDialog.MenuDialogBuilder(this)
             .addItems(arrayOf("重选画布背景", "移除当前背景"), BackgroundChoiceListener())
             .show()
