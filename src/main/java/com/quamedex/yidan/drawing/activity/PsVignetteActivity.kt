@@ -132,9 +132,9 @@ class PsVignetteActivity : PictureActivity() {
         thread {
             // 合成图片
             val bitmap = (findViewById<ImageView>(ResIds.image).drawable as BitmapDrawable).bitmap
-            val bitmap1 = ImageUtils.mergeBitmap(bitmap, ImageUtils.viewToBitmap(findViewById<FrameLayout>(ResIds.flVignette)))
+            val merged = ImageUtils.mergeBitmap(bitmap, ImageUtils.viewToBitmap(findViewById<FrameLayout>(ResIds.flVignette)))
             // 保存图片
-            val picture = ImageUtils.saveBitmap(context, bitmap1, App.getContext().getSavePath())
+            val picture = ImageUtils.saveBitmap(context, merged, App.getContext().getSavePath())
             // 更新UI
             runOnUiThread {
                 hideLoading()
