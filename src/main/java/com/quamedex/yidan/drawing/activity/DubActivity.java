@@ -121,7 +121,7 @@ public class DubActivity extends AdBaseActivity {
         mutedVideoPath = App.getContext().getVideoPath() + "/" + "video_" + FileUtils.getTimeName() + videoPath.substring(videoPath.lastIndexOf("."));
         // copy the video without its audio track
         String ffmpegCommand = "-i " + videoPath + " -y -an -codec copy -q:v 1 " + mutedVideoPath;
-        EpEditor.execCmd(ffmpegCommand, VideoUitls.getDuration(videoPath), createMixCallback(mutedVideoPath));
+        EpEditor.execCmd(ffmpegCommand, VideoUitls.getDuration(videoPath), createMuteCallback(mutedVideoPath));
     }
 
     private void onBackClick(View view) {
@@ -169,7 +169,7 @@ public class DubActivity extends AdBaseActivity {
      * outcomes are handled through runOnUiThread, so views and toasts are touched on the main
      * thread.
      */
-    private OnEditorListener createMixCallback(String outputPath) {
+    private OnEditorListener createMuteCallback(String outputPath) {
         return new OnEditorListener() {
             // Removes the output from the album as both video and image, and from disk, so a
             // failed run leaves no entry behind.
@@ -277,9 +277,6 @@ public class DubActivity extends AdBaseActivity {
     }
 
     protected void playVideo(VideoView videoView, String videoUrl) {
-        if (videoView.isPlaying()) {
-        }
-
         videoView.setVideoPath(videoUrl);
         // On completion the video seeks to the start and plays again, so the preview loops.
         videoView.setOnCompletionListener(mp -> {
