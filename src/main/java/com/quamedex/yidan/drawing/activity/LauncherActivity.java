@@ -297,7 +297,7 @@ public class LauncherActivity extends BaseActivity {
             public void success() {
                 Log.i("广告TAG", "初始化成功");
                 if (AdConfig.nativeEnabled) {
-                    loadSplashAd2();
+                    loadSplashAd();
                 } else {
                     runOnUiThread(() -> startMainActivity());
                 }
@@ -308,7 +308,7 @@ public class LauncherActivity extends BaseActivity {
     /**
      * 加载开屏广告
      */
-    private void loadSplashAd2() {
+    private void loadSplashAd() {
         // SDK 未初始化完成时不加载
         if (!TtAdInitializer.isReady()) {
             return;

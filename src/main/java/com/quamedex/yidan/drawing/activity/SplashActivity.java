@@ -219,7 +219,7 @@ public class SplashActivity extends BaseActivity {
                 Log.i("广告TAG", "初始化成功");
                 // 如果原生广告启用，继续加载开屏广告
                 if (AdConfig.nativeEnabled) {
-                    loadSplashAd3();
+                    loadSplashAd();
                 } else {
                     // 否则直接跳转主页面
                     runOnUiThread(SplashActivity.this::goToMainActivity);
@@ -231,7 +231,7 @@ public class SplashActivity extends BaseActivity {
     /**
      * 加载穿山甲开屏广告
      */
-    private void loadSplashAd3() {
+    private void loadSplashAd() {
         // Returns without navigating, so the screen stays until something else moves on.
         if (!TtAdInitializer.isReady()) {
             return;
