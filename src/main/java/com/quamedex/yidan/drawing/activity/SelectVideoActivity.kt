@@ -91,9 +91,9 @@ class SelectVideoActivity : AdBaseActivity(), SelectVideoAdapter.OnVideoSelectLi
         }
     }
 
-    override fun onSelect(x: MediaModel?) {
+    override fun onSelect(selectedItem: MediaModel?) {
         // Each tap replaces the previous choice; a tap on the chosen row clears it (null).
-        selectedVideo = x
+        selectedVideo = selectedItem
     }
 
     private fun goToDubbing(flag:Int,title:String){
