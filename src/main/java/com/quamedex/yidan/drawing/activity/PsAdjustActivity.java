@@ -132,10 +132,8 @@ public final class PsAdjustActivity extends PictureActivity {
                         public final void run() {
                             hideLoading();
 
-                            final String picture = path;
-
-                            // -1 is Activity.RESULT_OK. The caller receives the saved file path.
-                            setResult(-1, createPictureIntent(picture));
+                            // The caller receives the saved file path.
+                            setResult(RESULT_OK, createPictureIntent(path));
                             finish();
                         }
                     });
