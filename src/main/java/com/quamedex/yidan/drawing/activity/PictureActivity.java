@@ -69,8 +69,8 @@ public abstract class PictureActivity extends AdBaseActivity {
         ActivityResultLauncher<Intent> registerForActivityResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public final void onActivityResult(ActivityResult result) {
-                // -1 is Activity.RESULT_OK; a cancelled or other result leaves this screen open.
-                if (result.getResultCode() == -1) {
+                // A cancelled or other result leaves this screen open.
+                if (result.getResultCode() == RESULT_OK) {
                     finish();
                 }
             }
@@ -111,10 +111,10 @@ public abstract class PictureActivity extends AdBaseActivity {
     /**
      * 创建一个只包含图片的Intent
      */
-    protected final Intent createPictureIntent(String str) {
+    protected final Intent createPictureIntent(String picture) {
         Intent intent = new Intent();
         // Same key that loadPictureOrFinish reads, so the receiving PictureActivity picks it up.
-        intent.putExtra("Picture", str);
+        intent.putExtra("Picture", picture);
         return intent;
     }
 }
