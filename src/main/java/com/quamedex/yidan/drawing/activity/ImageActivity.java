@@ -93,7 +93,7 @@ public class ImageActivity extends AdBaseActivity {
             picker.setContext(context);
             // this.adapter is the field, not the lambda parameter of the same name. position
             // indexes that adapter's current data.
-            picker.setImage(((DataModel) this.adapter.getItem(position)).content);
+            picker.setImage(this.adapter.getItem(position).content);
             picker.setShowCloseButton(true);
             picker.setEnableClickClose(true);
             picker.start();

@@ -35,7 +35,6 @@ import com.quamedex.yidan.drawing.adapter.TurnAdapter
 import com.quamedex.yidan.drawing.adapter.VideoFilterAdapter
 import com.quamedex.yidan.drawing.ads.AdBaseActivity
 import com.quamedex.yidan.drawing.entity.FilterModel
-import com.quamedex.yidan.drawing.entity.TurnModel
 import com.quamedex.yidan.drawing.entity.WorkModel
 import com.quamedex.yidan.drawing.util.FileUtils
 import com.quexin.pickmedialib.MediaModel
@@ -161,7 +160,7 @@ class MakeAlbumActivity : AdBaseActivity(), IMovieTimer.MovieListener {
         filterAdapter.setOnItemClickListener { _, _, position ->
             if (filterAdapter.setSelectedPosition(position)) {
                 // The filter is only applied when setSelectedPosition(position) returns true.
-                renderer?.setMovieFilter(FilterModel.initFilter((filterAdapter.getItem(position) as FilterModel).icon))
+                renderer?.setMovieFilter(FilterModel.initFilter(filterAdapter.getItem(position).icon))
             }
         }
         recycler_filter.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
@@ -171,7 +170,7 @@ class MakeAlbumActivity : AdBaseActivity(), IMovieTimer.MovieListener {
         val turnAdapter = TurnAdapter()
         turnAdapter.setOnItemClickListener { _, _, position ->
             if (turnAdapter.setSelectedPosition(position)) {
-                transitionType = (turnAdapter.getItem(position) as TurnModel).type
+                transitionType = turnAdapter.getItem(position).type
                 // With no photos there is no source to rebuild, so only the type is stored.
                 if (!mediaItems.isEmpty()) updateTransition()
             }

@@ -50,7 +50,7 @@ public final class PsBlurActivity extends PictureActivity {
         // The confirm button only shows the exit ad. Saving starts from onAdClosed, not from the
         // click.
         loadBitmap((bitmap) -> {
-            fitBitmapToLayout((Bitmap) bitmap);
+            fitBitmapToLayout(bitmap);
             return Unit.INSTANCE;
         }, () -> {
             // On a load failure only the tip is shown, and the blur view is left without a bitmap.

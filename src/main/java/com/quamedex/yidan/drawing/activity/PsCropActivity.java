@@ -51,7 +51,7 @@ public final class PsCropActivity extends PictureActivity {
         // The crop view gets its size and bitmap only after the load succeeds. A failure shows a
         // tip and leaves it empty.
         loadBitmap((bitmap) -> {
-            fitBitmapToLayout((Bitmap) bitmap);
+            fitBitmapToLayout(bitmap);
             return Unit.INSTANCE;
         }, () -> {
             showTip(((QMUITopBarLayout) findCachedView(ResIds.topbar)), "图片错误");
