@@ -84,10 +84,10 @@ public class PrivacyActivity extends BaseActivity {
 
     private void loadPolicyPage() {
         showLoading("加载中...");
-        RxHttpNoBodyParam getUserInfo = RxHttp.get("api/getPolicyInfo");
-        getUserInfo.add("umengid", "mqmh.xin.sjiawe");
-        getUserInfo.add("channelId", ChannelIdConfig.getValue());
-        ((ObservableLife) getUserInfo.asClass(PolicyInfoModel.class)
+        RxHttpNoBodyParam request = RxHttp.get("api/getPolicyInfo");
+        request.add("umengid", "mqmh.xin.sjiawe");
+        request.add("channelId", ChannelIdConfig.getValue());
+        ((ObservableLife) request.asClass(PolicyInfoModel.class)
                 .to(RxLife.toMain(this)))
                 .subscribe(new DefaultObserver<PolicyInfoModel>() {
                     @Override
@@ -118,10 +118,10 @@ public class PrivacyActivity extends BaseActivity {
 
     private void loadUserAgreement() {
         showLoading("加载中...");
-        RxHttpNoBodyParam getUserInfo = RxHttp.get("api/getPolicyInfo");
-        getUserInfo.add("umengid", "mqmh.xin.sjiawe.UserRule");
-        getUserInfo.add("channelId", ChannelIdConfig.getValue());
-        ((ObservableLife) getUserInfo.asClass(PolicyInfoModel.class)
+        RxHttpNoBodyParam request = RxHttp.get("api/getPolicyInfo");
+        request.add("umengid", "mqmh.xin.sjiawe.UserRule");
+        request.add("channelId", ChannelIdConfig.getValue());
+        ((ObservableLife) request.asClass(PolicyInfoModel.class)
                 .to(RxLife.toMain(this)))
                 .subscribe(new DefaultObserver<PolicyInfoModel>() {
                     @Override

@@ -68,9 +68,9 @@ public class ProviderActivity extends AdBaseActivity {
 
     private void queryIcpRecord() {
         showLoading("正在查询");
-        RxHttpNoBodyParam getUserInfo = RxHttp
+        RxHttpNoBodyParam request = RxHttp
                 .get("https://api.leafone.cn/api/icp?type=6").add("name", keyword);
-        ((ObservableLife) getUserInfo.asClass(ProviderModel.class)
+        ((ObservableLife) request.asClass(ProviderModel.class)
                 .to(RxLife.toMain(this)))
                 .subscribe(new DefaultObserver<ProviderModel>() {
                     @Override
