@@ -242,9 +242,9 @@ class CameraActivity : AdBaseActivity() {
         cameraView?.setRatio(ratioHeight.toFloat() / ratioWidth.toFloat())
         findViewById<QMUIAlphaImageButton>(ResIds.qib_size).setImageResource(iconRes)
         val params = findViewById<FrameLayout>(ResIds.fl_camera_container).layoutParams as ConstraintLayout.LayoutParams
-        // 0 is the parent id. Constraining both top and bottom centres the container vertically.
-        params.topToTop = 0
-        params.bottomToBottom = 0
+        // Constraining both top and bottom to the parent centres the container vertically.
+        params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+        params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
         params.dimensionRatio = "$ratioWidth:$ratioHeight"
         // A height of 0 lets ConstraintLayout derive the height from the width through
         // dimensionRatio. For example, a 1080 px wide container at "3:4" becomes 1440 px tall.
@@ -257,9 +257,9 @@ class CameraActivity : AdBaseActivity() {
         cameraView?.setRatio(16f / 9f)
         findViewById<QMUIAlphaImageButton>(ResIds.qib_size).setImageResource(R.mipmap.ic_camera_size1)
         val params = findViewById<FrameLayout>(ResIds.fl_camera_container).layoutParams as ConstraintLayout.LayoutParams
-        params.topToTop = 0
-        // -1 leaves the bottom unconstrained, so the 9:16 preview is pinned to the top only.
-        params.bottomToBottom = -1
+        params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+        // UNSET leaves the bottom unconstrained, so the 9:16 preview is pinned to the top only.
+        params.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
         params.dimensionRatio = "9:16"
         params.height = 0
         findViewById<FrameLayout>(ResIds.fl_camera_container).layoutParams = params
