@@ -1,6 +1,5 @@
 package com.quamedex.yidan.drawing.activity;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -23,14 +22,6 @@ import mqmh.xin.sjiawe.R;
 public final class PreviewImgActivity extends PictureActivity {
     private HashMap viewCache;
 
-    public static final Context getActivityContext(PreviewImgActivity activity) {
-        return activity.context;
-    }
-
-    public static final void showMessageOn(PreviewImgActivity activity, View view, String msg) {
-        activity.showTip(view, msg);
-    }
-
     @Override
     protected int getLayoutId() {
         return R.layout.activity_preview_img;
@@ -49,7 +40,7 @@ public final class PreviewImgActivity extends PictureActivity {
         );
         ((QMUITopBarLayout) this.findViewCached(ResIds.topBar)).addRightTextButton("分享", R.id.top_bar_right_text).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
-                ShareUtils.share(PreviewImgActivity.getActivityContext(PreviewImgActivity.this), PreviewImgActivity.this.getPicture());
+                ShareUtils.share(PreviewImgActivity.this.context, PreviewImgActivity.this.getPicture());
             }
         });
 
@@ -76,7 +67,7 @@ public final class PreviewImgActivity extends PictureActivity {
             }
 
             public final void showError() {
-                PreviewImgActivity.showMessageOn(PreviewImgActivity.this, (QMUITopBarLayout) PreviewImgActivity.this.findViewCached(ResIds.topBar), "图片错误");
+                PreviewImgActivity.this.showTip((QMUITopBarLayout) PreviewImgActivity.this.findViewCached(ResIds.topBar), "图片错误");
             }
 
             @Override
