@@ -378,35 +378,35 @@ public final class JigsawActivity extends PictureActivity
     public void onClick(View view) {
         // Replace, rotate, mirror and flip act only on the piece being handled. Without one they
         // show a tip in the top bar instead.
-        if (view == (QMUIAlphaTextView) findViewCached(R.id.qtv_puzzle1)) {
+        if (view == findViewCached(R.id.qtv_puzzle1)) {
             PuzzleView puzzle_view = (SquarePuzzleView) findViewCached(R.id.puzzle_view);
             if (puzzle_view.getHandlingPiece() != null) {
                 pickerLauncher.launch(new MediaPickerParameter());
             } else {
                 showTip((QMUITopBarLayout) findViewCached(R.id.topBarLayout), "请先选中要替换的图片");
             }
-        } else if (view == (QMUIAlphaTextView) findViewCached(R.id.qtv_puzzle2)) {
+        } else if (view == findViewCached(R.id.qtv_puzzle2)) {
             PuzzleView puzzle_view = (SquarePuzzleView) findViewCached(R.id.puzzle_view);
             if (puzzle_view.getHandlingPiece() != null) {
                 ((SquarePuzzleView) findViewCached(R.id.puzzle_view)).rotate(90.0f);
             } else {
                 showTip((QMUITopBarLayout) findViewCached(R.id.topBarLayout), "请先选中要旋转的图片");
             }
-        } else if (view == (QMUIAlphaTextView) findViewCached(R.id.qtv_puzzle3)) {
+        } else if (view == findViewCached(R.id.qtv_puzzle3)) {
             PuzzleView puzzle_view = (SquarePuzzleView) findViewCached(R.id.puzzle_view);
             if (puzzle_view.getHandlingPiece() != null) {
                 ((SquarePuzzleView) findViewCached(R.id.puzzle_view)).flipHorizontally();
             } else {
                 showTip((QMUITopBarLayout) findViewCached(R.id.topBarLayout), "请先选中要镜像的图片");
             }
-        } else if (view == (QMUIAlphaTextView) findViewCached(R.id.qtv_puzzle4)) {
+        } else if (view == findViewCached(R.id.qtv_puzzle4)) {
             PuzzleView puzzle_view = (SquarePuzzleView) findViewCached(R.id.puzzle_view);
             if (puzzle_view.getHandlingPiece() != null) {
                 ((SquarePuzzleView) findViewCached(R.id.puzzle_view)).flipVertically();
             } else {
                 showTip((QMUITopBarLayout) findViewCached(R.id.topBarLayout), "请先选中要翻转的图片");
             }
-        } else if (view == (QMUIAlphaTextView) findViewCached(R.id.qtv_puzzle5)) {
+        } else if (view == findViewCached(R.id.qtv_puzzle5)) {
             // Choosing the line tool deselects the radian tool and closes the cl_jigsaw panel if
             // it is open, so only one control area shows at a time.
             QMUIAlphaTextView qtv_puzzle6 = (QMUIAlphaTextView) findViewCached(R.id.qtv_puzzle6);
@@ -441,7 +441,7 @@ public final class JigsawActivity extends PictureActivity
             ((DegreeSeekBar) findViewCached(R.id.degree_seek_bar)).setDegreeRange(0, 30);
             qtv_puzzle5 = (QMUIAlphaTextView) findViewCached(R.id.qtv_puzzle5);
             qtv_puzzle5.setSelected(true);
-        } else if (view == (QMUIAlphaTextView) findViewCached(R.id.qtv_puzzle6)) {
+        } else if (view == findViewCached(R.id.qtv_puzzle6)) {
             // This mirrors the line tool branch, with the two tools swapped.
             QMUIAlphaTextView qtv_puzzle5 = (QMUIAlphaTextView) findViewCached(R.id.qtv_puzzle5);
             qtv_puzzle5.setSelected(false);
@@ -473,7 +473,7 @@ public final class JigsawActivity extends PictureActivity
             ((DegreeSeekBar) findViewCached(R.id.degree_seek_bar)).setDegreeRange(0, 100);
             qtv_puzzle6 = (QMUIAlphaTextView) findViewCached(R.id.qtv_puzzle6);
             qtv_puzzle6.setSelected(true);
-        } else if (view == (QMUIAlphaTextView) findViewCached(R.id.qtv_puzzle7)) {
+        } else if (view == findViewCached(R.id.qtv_puzzle7)) {
             // Opening or closing the cl_jigsaw panel hides the seek bar and deselects both
             // seek-bar tools.
             View degree_seek_bar = findViewCached(R.id.degree_seek_bar);
