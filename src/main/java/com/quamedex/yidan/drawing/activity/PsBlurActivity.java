@@ -150,21 +150,21 @@ public final class PsBlurActivity extends PictureActivity {
         });
     }
 
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
     // Looks up a view by id once and caches it
     public View findCachedView(int resourceId) {
         // The map is created on the first lookup and lives as long as this activity.
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View) this._$_findViewCache.get(resourceId);
+        View view = (View) this.viewCache.get(resourceId);
         // A null from findViewById is stored but still reads as a miss, so an id with no view is
         // searched again on every call.
         if (view == null) {
             view = this.findViewById(resourceId);
-            this._$_findViewCache.put(resourceId, view);
+            this.viewCache.put(resourceId, view);
         }
 
         return view;
