@@ -88,7 +88,7 @@ public final class JigsawActivity extends PictureActivity
                 .setOnColorPickerChangeListener(new ColorPickerView.OnColorPickerChangeListener() {
                     @Override
                     public void onColorChanged(ColorPickerView picker, int color) {
-                        ((ColorPickerView) findViewCached(R.id.color_list)).setColors(-16777216, color, -1);
+                        ((ColorPickerView) findViewCached(R.id.color_list)).setColors(Color.BLACK, color, Color.WHITE);
                         // The main picker rebuilds color_list with the picked color in the middle
                         // slot, then applies whatever color_list reports as current. That value is
                         // not necessarily the picked one.
@@ -109,7 +109,7 @@ public final class JigsawActivity extends PictureActivity
                 });
 
         ((SquarePuzzleView) findViewCached(R.id.puzzle_view)).setBackgroundColor(themeColor);
-        ((ColorPickerView) findViewCached(R.id.color_list)).setColors(-16777216, themeColor, -1);
+        ((ColorPickerView) findViewCached(R.id.color_list)).setColors(Color.BLACK, themeColor, Color.WHITE);
         ((ColorPickerView) findViewCached(R.id.color_list)).setOnColorPickerChangeListener(
                 new ColorPickerView.OnColorPickerChangeListener() {
                     @Override
@@ -378,35 +378,35 @@ public final class JigsawActivity extends PictureActivity
     public void onClick(View view) {
         // Replace, rotate, mirror and flip act only on the piece being handled. Without one they
         // show a tip in the top bar instead.
-        if (view == (QMUIAlphaTextView) findViewCached(R.id.qtv_puzzle1)) {
+        if (view == findViewCached(R.id.qtv_puzzle1)) {
             PuzzleView puzzle_view = (SquarePuzzleView) findViewCached(R.id.puzzle_view);
             if (puzzle_view.getHandlingPiece() != null) {
                 pickerLauncher.launch(new MediaPickerParameter());
             } else {
                 showTip((QMUITopBarLayout) findViewCached(R.id.topBarLayout), "请先选中要替换的图片");
             }
-        } else if (view == (QMUIAlphaTextView) findViewCached(R.id.qtv_puzzle2)) {
+        } else if (view == findViewCached(R.id.qtv_puzzle2)) {
             PuzzleView puzzle_view = (SquarePuzzleView) findViewCached(R.id.puzzle_view);
             if (puzzle_view.getHandlingPiece() != null) {
                 ((SquarePuzzleView) findViewCached(R.id.puzzle_view)).rotate(90.0f);
             } else {
                 showTip((QMUITopBarLayout) findViewCached(R.id.topBarLayout), "请先选中要旋转的图片");
             }
-        } else if (view == (QMUIAlphaTextView) findViewCached(R.id.qtv_puzzle3)) {
+        } else if (view == findViewCached(R.id.qtv_puzzle3)) {
             PuzzleView puzzle_view = (SquarePuzzleView) findViewCached(R.id.puzzle_view);
             if (puzzle_view.getHandlingPiece() != null) {
                 ((SquarePuzzleView) findViewCached(R.id.puzzle_view)).flipHorizontally();
             } else {
                 showTip((QMUITopBarLayout) findViewCached(R.id.topBarLayout), "请先选中要镜像的图片");
             }
-        } else if (view == (QMUIAlphaTextView) findViewCached(R.id.qtv_puzzle4)) {
+        } else if (view == findViewCached(R.id.qtv_puzzle4)) {
             PuzzleView puzzle_view = (SquarePuzzleView) findViewCached(R.id.puzzle_view);
             if (puzzle_view.getHandlingPiece() != null) {
                 ((SquarePuzzleView) findViewCached(R.id.puzzle_view)).flipVertically();
             } else {
                 showTip((QMUITopBarLayout) findViewCached(R.id.topBarLayout), "请先选中要翻转的图片");
             }
-        } else if (view == (QMUIAlphaTextView) findViewCached(R.id.qtv_puzzle5)) {
+        } else if (view == findViewCached(R.id.qtv_puzzle5)) {
             // Choosing the line tool deselects the radian tool and closes the cl_jigsaw panel if
             // it is open, so only one control area shows at a time.
             QMUIAlphaTextView qtv_puzzle6 = (QMUIAlphaTextView) findViewCached(R.id.qtv_puzzle6);
@@ -414,7 +414,7 @@ public final class JigsawActivity extends PictureActivity
             QMUIAlphaTextView qtv_puzzle7 = (QMUIAlphaTextView) findViewCached(R.id.qtv_puzzle7);
             if (qtv_puzzle7.isSelected()) {
                 ConstraintLayout cl_jigsaw = (ConstraintLayout) findViewCached(R.id.cl_jigsaw);
-                cl_jigsaw.setVisibility(8);
+                cl_jigsaw.setVisibility(View.GONE);
                 QMUIAlphaTextView qtv_puzzle72 = (QMUIAlphaTextView) findViewCached(R.id.qtv_puzzle7);
                 qtv_puzzle72.setSelected(false);
             }
@@ -426,7 +426,7 @@ public final class JigsawActivity extends PictureActivity
                 View degree_seek_bar = findViewCached(R.id.degree_seek_bar);
                 if (degree_seek_bar.getVisibility() == View.VISIBLE) {
                     degree_seek_bar = findViewCached(R.id.degree_seek_bar);
-                    degree_seek_bar.setVisibility(4);
+                    degree_seek_bar.setVisibility(View.INVISIBLE);
                     qtv_puzzle5 = (QMUIAlphaTextView) findViewCached(R.id.qtv_puzzle5);
                     qtv_puzzle5.setSelected(false);
                     return;
@@ -441,14 +441,14 @@ public final class JigsawActivity extends PictureActivity
             ((DegreeSeekBar) findViewCached(R.id.degree_seek_bar)).setDegreeRange(0, 30);
             qtv_puzzle5 = (QMUIAlphaTextView) findViewCached(R.id.qtv_puzzle5);
             qtv_puzzle5.setSelected(true);
-        } else if (view == (QMUIAlphaTextView) findViewCached(R.id.qtv_puzzle6)) {
+        } else if (view == findViewCached(R.id.qtv_puzzle6)) {
             // This mirrors the line tool branch, with the two tools swapped.
             QMUIAlphaTextView qtv_puzzle5 = (QMUIAlphaTextView) findViewCached(R.id.qtv_puzzle5);
             qtv_puzzle5.setSelected(false);
             QMUIAlphaTextView qtv_puzzle7 = (QMUIAlphaTextView) findViewCached(R.id.qtv_puzzle7);
             if (qtv_puzzle7.isSelected()) {
                 ConstraintLayout cl_jigsaw = (ConstraintLayout) findViewCached(R.id.cl_jigsaw);
-                cl_jigsaw.setVisibility(8);
+                cl_jigsaw.setVisibility(View.GONE);
                 QMUIAlphaTextView qtv_puzzle72 = (QMUIAlphaTextView) findViewCached(R.id.qtv_puzzle7);
                 qtv_puzzle72.setSelected(false);
             }
@@ -458,7 +458,7 @@ public final class JigsawActivity extends PictureActivity
                 View degree_seek_bar = findViewCached(R.id.degree_seek_bar);
                 if (degree_seek_bar.getVisibility() == View.VISIBLE) {
                     degree_seek_bar = findViewCached(R.id.degree_seek_bar);
-                    degree_seek_bar.setVisibility(4);
+                    degree_seek_bar.setVisibility(View.INVISIBLE);
                     qtv_puzzle6 = (QMUIAlphaTextView) findViewCached(R.id.qtv_puzzle6);
                     qtv_puzzle6.setSelected(false);
                     return;
@@ -473,13 +473,13 @@ public final class JigsawActivity extends PictureActivity
             ((DegreeSeekBar) findViewCached(R.id.degree_seek_bar)).setDegreeRange(0, 100);
             qtv_puzzle6 = (QMUIAlphaTextView) findViewCached(R.id.qtv_puzzle6);
             qtv_puzzle6.setSelected(true);
-        } else if (view == (QMUIAlphaTextView) findViewCached(R.id.qtv_puzzle7)) {
+        } else if (view == findViewCached(R.id.qtv_puzzle7)) {
             // Opening or closing the cl_jigsaw panel hides the seek bar and deselects both
             // seek-bar tools.
             View degree_seek_bar = findViewCached(R.id.degree_seek_bar);
             if (degree_seek_bar.getVisibility() == View.VISIBLE) {
                 degree_seek_bar = findViewCached(R.id.degree_seek_bar);
-                degree_seek_bar.setVisibility(8);
+                degree_seek_bar.setVisibility(View.GONE);
                 QMUIAlphaTextView qtv_puzzle8 = (QMUIAlphaTextView) findViewCached(R.id.qtv_puzzle5);
                 qtv_puzzle8.setSelected(false);
                 qtv_puzzle8 = (QMUIAlphaTextView) findViewCached(R.id.qtv_puzzle6);
