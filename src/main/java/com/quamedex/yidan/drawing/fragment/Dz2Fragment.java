@@ -70,14 +70,14 @@ public class Dz2Fragment extends AdBaseFragment {
         showNativeBanner(flFeed);
         qibSearch.setOnClickListener(this::onSearchClick);
         tabAdapter = new StringSelectAdapter(Arrays.asList(tabNames));
-        btnList.setLayoutManager(new LinearLayoutManager(context, 0, false));
+        btnList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         btnList.setAdapter(tabAdapter);
         tabAdapter.setOnItemClickListener(this::onTabClick);
         rv.setLayoutManager(new LinearLayoutManager(context));
         hotAdapter = new Mhua1Adapter();
         rv.setAdapter(hotAdapter);
         hotAdapter.setOnItemClickListener(this::onHotItemClick);
-        rv2.setLayoutManager(new LinearLayoutManager(context, 0, false));
+        rv2.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         loveAdapter = new Mhua2Adapter();
         rv2.setAdapter(loveAdapter);
         loveAdapter.setOnItemClickListener(this::onLoveItemClick);
