@@ -1,6 +1,7 @@
 package com.quamedex.yidan.drawing.fragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -178,7 +179,7 @@ public class ImageFragment extends AdBaseFragment {
         };
 
         // 创建 ListPopup
-        popupMenu = QMUIPopups.listPopup(context,QMUIDisplayHelper.dpToPx(120),QMUIDisplayHelper.dpToPx(150),adapter,onItemClickListener).bgColor(-1).radius(
+        popupMenu = QMUIPopups.listPopup(context,QMUIDisplayHelper.dpToPx(120),QMUIDisplayHelper.dpToPx(150),adapter,onItemClickListener).bgColor(Color.WHITE).radius(
                 QMUIDisplayHelper.dpToPx(8)).shadow(true).offsetYIfTop(QMUIDisplayHelper.dpToPx(15)).offsetYIfBottom(QMUIDisplayHelper.dpToPx(15)).edgeProtection(QMUIDisplayHelper.dpToPx(16));
     }
 

@@ -1,6 +1,7 @@
 package com.quamedex.yidan.drawing.fragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.view.animation.Animation;
 import android.widget.EditText;
@@ -96,8 +97,7 @@ public class MineFragment extends AdBaseFragment {
 
     @Override
     protected void initViews() {
-        // -1 is the ARGB int 0xFFFFFFFF, which is opaque white.
-        topBar.setTitle("我的").setTextColor(-1);
+        topBar.setTitle("我的").setTextColor(Color.WHITE);
 
 
         // The icon reflects the stored flag each time the view is built.
