@@ -119,7 +119,7 @@ public class AlbumFragment extends AdBaseFragment {
                     public void onClick(QMUIDialog dialog, int index) {
                         // position is the one captured on the long click. The row is removed from
                         // the database first, then from the list, and the banner is reloaded.
-                        FolderModel data = (FolderModel) folderAdapter.getItem(position);
+                        FolderModel data = folderAdapter.getItem(position);
                         LitePal.delete(FolderModel.class, data.getId());
                         folderAdapter.remove(data);
                         refreshFolders();
@@ -189,8 +189,7 @@ public class AlbumFragment extends AdBaseFragment {
     }
 
     private void onBannerClick(Object data, int position) {
-        FolderModel fd = (FolderModel) data;
-        selectedFolder = fd;
+        selectedFolder = (FolderModel) data;
         showExitAd();
     }
 

@@ -116,7 +116,7 @@ public class Dz1Fragment extends AdBaseFragment {
                     public void onClick(QMUIDialog dialog, int index) {
                         // position is the one captured on the long click. The row is removed from
                         // the database first, then from the grid.
-                        FolderModel data = (FolderModel) folderAdapter.getItem(position);
+                        FolderModel data = folderAdapter.getItem(position);
                         LitePal.delete(FolderModel.class, data.getId());
                         folderAdapter.remove(data);
                         Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();

@@ -156,7 +156,7 @@ public class ImageFragment extends AdBaseFragment {
 
     private void onDataItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // Reads through the field because the lambda parameter named adapter shadows it.
-        imageUrl = ((DataModel) ImageFragment.this.adapter.getItem(position)).content;
+        imageUrl = ImageFragment.this.adapter.getItem(position).content;
         showExitAd();
     }
 
