@@ -197,10 +197,10 @@ public class Image1Fragment extends AdBaseFragment {
         });
         search.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View view, int i, KeyEvent keyEvent) {
+            public boolean onKey(View view, int keyCode, KeyEvent event) {
                 // Reacts only to the Enter key-down event, so the matching key-up does not trigger
                 // a second ad. Returning false leaves the key event to the EditText.
-                if (i == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
 
                     keyword = search.getText().toString();
 
@@ -227,7 +227,7 @@ public class Image1Fragment extends AdBaseFragment {
         funAdapter = new StringSelectAdapter(Arrays.asList(categories));
         funList.setAdapter(funAdapter);
 
-        funAdapter.setOnItemClickListener((adapter1, view1, position) -> {
+        funAdapter.setOnItemClickListener((adapter, view, position) -> {
 
             // The highlight is moved before the reload starts.
             funAdapter.setSelectedPosition(position);
@@ -244,7 +244,7 @@ public class Image1Fragment extends AdBaseFragment {
         imageAdapter = new Image2Adapter();
         rv.setAdapter(imageAdapter);
 
-        imageAdapter.setOnItemClickListener((adapter1, view1, position) -> {
+        imageAdapter.setOnItemClickListener((adapter, view, position) -> {
 
             pendingPath = imageAdapter.getItem(position);
 

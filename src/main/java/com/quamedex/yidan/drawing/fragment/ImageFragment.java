@@ -167,10 +167,10 @@ public class ImageFragment extends AdBaseFragment {
         // 点击列表项时关闭弹窗
         AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The list position becomes the action code, so icon order decides the action:
                 // zd1_6 runs case 0 and zd1_7 runs case 1.
-                pendingAction = i;
+                pendingAction = position;
                 showExitAd();
                 if (popupMenu != null){
                     popupMenu.dismiss();

@@ -153,8 +153,8 @@ public class Ta1Fragment extends AdBaseFragment {
     /**
      * 图标项点击事件（广告展示后执行）
      */
-    private void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-        selectedIndex = i;
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        selectedIndex = position;
         showExitAd();
     }
 

@@ -188,8 +188,8 @@ public class WallpaperFragment extends AdBaseFragment {
     /**
      * 音频列表项点击（广告展示后执行）
      */
-    private void onAudioClick(BaseQuickAdapter adapter, View view, int i) {
-        selectedAudio = audioAdapter.getItem(i);
+    private void onAudioClick(BaseQuickAdapter adapter, View view, int position) {
+        selectedAudio = audioAdapter.getItem(position);
         pendingAction = 2; // 视频配音
         showExitAd();
     }
@@ -197,9 +197,9 @@ public class WallpaperFragment extends AdBaseFragment {
     /**
      * Tab项选择事件
      */
-    private void onTabSelected(BaseQuickAdapter adapter, View view, int i) {
-        choicePageAdapter.setSelectedPosition(i);
-        switch (i) {
+    private void onTabSelected(BaseQuickAdapter adapter, View view, int position) {
+        choicePageAdapter.setSelectedPosition(position);
+        switch (position) {
             case 0:
                 // Each tab shows a 15-item slice of getAudio2(), which must hold at least 60 items
                 // or subList throws IndexOutOfBoundsException. Tab 1 takes 30 to 45 and tab 2

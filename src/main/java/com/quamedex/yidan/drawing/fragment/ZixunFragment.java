@@ -82,8 +82,8 @@ public class ZixunFragment extends AdBaseFragment {
     /**
      * 文章列表项点击（广告展示后执行）
      */
-    private void onArticleClick(BaseQuickAdapter adapter, View view, int i) {
-        selectedArticle = articleAdapter.getItem(i);
+    private void onArticleClick(BaseQuickAdapter adapter, View view, int position) {
+        selectedArticle = articleAdapter.getItem(position);
         showExitAd();
     }
 
