@@ -90,17 +90,17 @@ public class EditFragment extends AdBaseFragment {
 
 
                     @Override
-                    public void onClick(String s) {
+                    public void onClick(String content) {
 
 
                         // Folder names are kept unique. A duplicate name only shows a toast and
                         // saves nothing, but the list is reloaded either way.
-                        if (LitePal.where("folderName=?", s).find(FolderModel.class).size() > 0) {
+                        if (LitePal.where("folderName=?", content).find(FolderModel.class).size() > 0) {
 
                             showToast("相册已存在");
                         } else {
                             FolderModel folderModel = new FolderModel();
-                            folderModel.setFolderName(s);
+                            folderModel.setFolderName(content);
                             folderModel.setTime(TimeUtil.getCurrentTime());
                             folderModel.save();
                         }

@@ -272,12 +272,12 @@ public class ImageFragment extends AdBaseFragment {
     private void performPendingAction() {
         // A stored image URL wins over any pending code.
         if (imageUrl != null) {
-            ImagePreview m = ImagePreview.getInstance();
-            m.setContext(requireContext());
-            m.setImage(imageUrl);
-            m.setShowCloseButton(true);
-            m.setEnableClickClose(true);
-            m.start();
+            ImagePreview preview = ImagePreview.getInstance();
+            preview.setContext(requireContext());
+            preview.setImage(imageUrl);
+            preview.setShowCloseButton(true);
+            preview.setEnableClickClose(true);
+            preview.start();
 
             imageUrl = null;
         } else if (pendingAction != -1) {

@@ -143,13 +143,13 @@ public class WallpaperFragment extends AdBaseFragment {
                     break;
                 case 2:
                     // 视频配音
-                    Intent intent2 = new Intent(activity, SelectVideoActivity.class);
+                    Intent videoIntent = new Intent(activity, SelectVideoActivity.class);
                     // selectedAudio is set in onAudioClick together with pendingAction 2, so it is
                     // non-null on this path.
-                    intent2.putExtra("yinping", selectedAudio.url);
-                    intent2.putExtra("flag", 13);
-                    intent2.putExtra("title", "动漫配音");
-                    startActivity(intent2);
+                    videoIntent.putExtra("yinping", selectedAudio.url);
+                    videoIntent.putExtra("flag", 13);
+                    videoIntent.putExtra("title", "动漫配音");
+                    startActivity(videoIntent);
                     break;
                 case 4:
                     // 音频功能
