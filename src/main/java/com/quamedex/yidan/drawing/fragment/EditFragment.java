@@ -112,8 +112,7 @@ public class EditFragment extends AdBaseFragment {
 
                 }).show();
             } else if (requestType == 2) {
-                Intent intent1 = new Intent(context, CameraActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(context, CameraActivity.class));
             } else {
                 // The request code comes back in the result callback registered in onAttach, which
                 // chooses the editor by it.

@@ -58,8 +58,7 @@ public class TuseFragment extends AdBaseFragment {
                     drawImage();
                     break;
                 case 2:
-                    Intent intent1 = new Intent(activity, DrawActivity.class);
-                    startActivity(intent1);
+                    startActivity(new Intent(activity, DrawActivity.class));
                     break;
             }
         }
