@@ -79,12 +79,12 @@ public class AlbumFragment extends AdBaseFragment {
                 .setLoopTime(4000)
                 .setIndicator(indicator, false)
                 .setBannerGalleryEffect(10, 20)
-                .setOnBannerListener(AlbumFragment.this::onBannerClick);
+                .setOnBannerListener(this::onBannerClick);
         rv.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         folderAdapter = new FolderAdapter();
         rv.setAdapter(folderAdapter);
-        folderAdapter.setOnItemLongClickListener(AlbumFragment.this::onFolderLongClick);
-        folderAdapter.setOnItemClickListener(AlbumFragment.this::onFolderClick);
+        folderAdapter.setOnItemLongClickListener(this::onFolderLongClick);
+        folderAdapter.setOnItemClickListener(this::onFolderClick);
         folderAdapter.setEmptyView(R.layout.empty_view);
         qibAdd.setOnClickListener(this::onAddClick);
         refreshFolders();

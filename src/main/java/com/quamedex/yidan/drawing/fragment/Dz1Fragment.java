@@ -78,8 +78,8 @@ public class Dz1Fragment extends AdBaseFragment {
 
         folderAdapter = new FolderAdapter();
         rv.setAdapter(folderAdapter);
-        folderAdapter.setOnItemLongClickListener(Dz1Fragment.this::onFolderLongClick);
-        folderAdapter.setOnItemClickListener(Dz1Fragment.this::onFolderClick);
+        folderAdapter.setOnItemLongClickListener(this::onFolderLongClick);
+        folderAdapter.setOnItemClickListener(this::onFolderClick);
         folderAdapter.setEmptyView(R.layout.empty_view);
         refreshFolders();
     }

@@ -50,7 +50,7 @@ public class Page2Fragment extends AdBaseFragment {
         fragments.add(new Image1Fragment());
 
         // Uses the child fragment manager because the pages are nested inside this fragment.
-        pager.setAdapter(new Page2Fragment.FragmentsPagerAdapter(getChildFragmentManager(), fragments));
+        pager.setAdapter(new FragmentsPagerAdapter(getChildFragmentManager(), fragments));
         // With swiping off, tab taps are the only way to change page, so the tab highlight cannot
         // drift from the page shown.
         pager.setSwipeable(false);
