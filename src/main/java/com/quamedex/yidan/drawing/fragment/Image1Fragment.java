@@ -264,7 +264,7 @@ public class Image1Fragment extends AdBaseFragment {
         Integer[] data = new Integer[]{R.mipmap.zd1_6,
                 R.mipmap.zd1_7};
 
-        AdapterView.OnItemClickListener mOnItemClickListener = new AdapterView.OnItemClickListener() {
+        AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
@@ -285,7 +285,7 @@ public class Image1Fragment extends AdBaseFragment {
                 QMUIDisplayHelper.dpToPx(120),
                 QMUIDisplayHelper.dpToPx(150),
                 new IconListAdapter(context, Arrays.asList(data)),
-                mOnItemClickListener);
+                onItemClickListener);
         popView.bgColor(Color.WHITE);
         popView.radius(QMUIDisplayHelper.dpToPx(8));
         popView.shadow(true);

@@ -163,7 +163,7 @@ public class ImageFragment extends AdBaseFragment {
     private void initPopup() {
         Integer[] icons={R.mipmap.zd1_6,R.mipmap.zd1_7};
         // 创建适配器
-        IconListAdapter adapter = new IconListAdapter(context, Arrays.asList(icons));
+        IconListAdapter iconAdapter = new IconListAdapter(context, Arrays.asList(icons));
         // 点击列表项时关闭弹窗
         AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
             @Override
@@ -179,7 +179,7 @@ public class ImageFragment extends AdBaseFragment {
         };
 
         // 创建 ListPopup
-        popupMenu = QMUIPopups.listPopup(context,QMUIDisplayHelper.dpToPx(120),QMUIDisplayHelper.dpToPx(150),adapter,onItemClickListener).bgColor(Color.WHITE).radius(
+        popupMenu = QMUIPopups.listPopup(context,QMUIDisplayHelper.dpToPx(120),QMUIDisplayHelper.dpToPx(150),iconAdapter,onItemClickListener).bgColor(Color.WHITE).radius(
                 QMUIDisplayHelper.dpToPx(8)).shadow(true).offsetYIfTop(QMUIDisplayHelper.dpToPx(15)).offsetYIfBottom(QMUIDisplayHelper.dpToPx(15)).edgeProtection(QMUIDisplayHelper.dpToPx(16));
     }
 
