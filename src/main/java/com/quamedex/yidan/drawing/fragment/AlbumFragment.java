@@ -79,12 +79,12 @@ public class AlbumFragment extends AdBaseFragment {
                 .setLoopTime(4000)
                 .setIndicator(indicator, false)
                 .setBannerGalleryEffect(10, 20)
-                .setOnBannerListener(AlbumFragment.this::onBannerClick);
+                .setOnBannerListener(this::onBannerClick);
         rv.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         folderAdapter = new FolderAdapter();
         rv.setAdapter(folderAdapter);
-        folderAdapter.setOnItemLongClickListener(AlbumFragment.this::onFolderLongClick);
-        folderAdapter.setOnItemClickListener(AlbumFragment.this::onFolderClick);
+        folderAdapter.setOnItemLongClickListener(this::onFolderLongClick);
+        folderAdapter.setOnItemClickListener(this::onFolderClick);
         folderAdapter.setEmptyView(R.layout.empty_view);
         qibAdd.setOnClickListener(this::onAddClick);
         refreshFolders();
@@ -119,7 +119,7 @@ public class AlbumFragment extends AdBaseFragment {
                     public void onClick(QMUIDialog dialog, int index) {
                         // position is the one captured on the long click. The row is removed from
                         // the database first, then from the list, and the banner is reloaded.
-                        FolderModel data = (FolderModel) folderAdapter.getItem(position);
+                        FolderModel data = folderAdapter.getItem(position);
                         LitePal.delete(FolderModel.class, data.getId());
                         folderAdapter.remove(data);
                         refreshFolders();
@@ -189,8 +189,7 @@ public class AlbumFragment extends AdBaseFragment {
     }
 
     private void onBannerClick(Object data, int position) {
-        FolderModel fd = (FolderModel) data;
-        selectedFolder = fd;
+        selectedFolder = (FolderModel) data;
         showExitAd();
     }
 

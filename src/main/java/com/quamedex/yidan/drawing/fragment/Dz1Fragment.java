@@ -78,8 +78,8 @@ public class Dz1Fragment extends AdBaseFragment {
 
         folderAdapter = new FolderAdapter();
         rv.setAdapter(folderAdapter);
-        folderAdapter.setOnItemLongClickListener(Dz1Fragment.this::onFolderLongClick);
-        folderAdapter.setOnItemClickListener(Dz1Fragment.this::onFolderClick);
+        folderAdapter.setOnItemLongClickListener(this::onFolderLongClick);
+        folderAdapter.setOnItemClickListener(this::onFolderClick);
         folderAdapter.setEmptyView(R.layout.empty_view);
         refreshFolders();
     }
@@ -116,7 +116,7 @@ public class Dz1Fragment extends AdBaseFragment {
                     public void onClick(QMUIDialog dialog, int index) {
                         // position is the one captured on the long click. The row is removed from
                         // the database first, then from the grid.
-                        FolderModel data = (FolderModel) folderAdapter.getItem(position);
+                        FolderModel data = folderAdapter.getItem(position);
                         LitePal.delete(FolderModel.class, data.getId());
                         folderAdapter.remove(data);
                         Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();

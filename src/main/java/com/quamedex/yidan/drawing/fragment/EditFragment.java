@@ -90,17 +90,17 @@ public class EditFragment extends AdBaseFragment {
 
 
                     @Override
-                    public void onClick(String s) {
+                    public void onClick(String content) {
 
 
                         // Folder names are kept unique. A duplicate name only shows a toast and
                         // saves nothing, but the list is reloaded either way.
-                        if (LitePal.where("folderName=?", s).find(FolderModel.class).size() > 0) {
+                        if (LitePal.where("folderName=?", content).find(FolderModel.class).size() > 0) {
 
                             showToast("相册已存在");
                         } else {
                             FolderModel folderModel = new FolderModel();
-                            folderModel.setFolderName(s);
+                            folderModel.setFolderName(content);
                             folderModel.setTime(TimeUtil.getCurrentTime());
                             folderModel.save();
                         }
@@ -112,8 +112,7 @@ public class EditFragment extends AdBaseFragment {
 
                 }).show();
             } else if (requestType == 2) {
-                Intent intent1 = new Intent(context, CameraActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(context, CameraActivity.class));
             } else {
                 // The request code comes back in the result callback registered in onAttach, which
                 // chooses the editor by it.

@@ -1,6 +1,7 @@
 package com.quamedex.yidan.drawing.fragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -155,21 +156,21 @@ public class ImageFragment extends AdBaseFragment {
 
     private void onDataItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // Reads through the field because the lambda parameter named adapter shadows it.
-        imageUrl = ((DataModel) ImageFragment.this.adapter.getItem(position)).content;
+        imageUrl = ImageFragment.this.adapter.getItem(position).content;
         showExitAd();
     }
 
     private void initPopup() {
         Integer[] icons={R.mipmap.zd1_6,R.mipmap.zd1_7};
         // 创建适配器
-        IconListAdapter adapter = new IconListAdapter(context, Arrays.asList(icons));
+        IconListAdapter iconAdapter = new IconListAdapter(context, Arrays.asList(icons));
         // 点击列表项时关闭弹窗
         AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The list position becomes the action code, so icon order decides the action:
                 // zd1_6 runs case 0 and zd1_7 runs case 1.
-                pendingAction = i;
+                pendingAction = position;
                 showExitAd();
                 if (popupMenu != null){
                     popupMenu.dismiss();
@@ -178,7 +179,7 @@ public class ImageFragment extends AdBaseFragment {
         };
 
         // 创建 ListPopup
-        popupMenu = QMUIPopups.listPopup(context,QMUIDisplayHelper.dpToPx(120),QMUIDisplayHelper.dpToPx(150),adapter,onItemClickListener).bgColor(-1).radius(
+        popupMenu = QMUIPopups.listPopup(context,QMUIDisplayHelper.dpToPx(120),QMUIDisplayHelper.dpToPx(150),iconAdapter,onItemClickListener).bgColor(Color.WHITE).radius(
                 QMUIDisplayHelper.dpToPx(8)).shadow(true).offsetYIfTop(QMUIDisplayHelper.dpToPx(15)).offsetYIfBottom(QMUIDisplayHelper.dpToPx(15)).edgeProtection(QMUIDisplayHelper.dpToPx(16));
     }
 
@@ -271,12 +272,12 @@ public class ImageFragment extends AdBaseFragment {
     private void performPendingAction() {
         // A stored image URL wins over any pending code.
         if (imageUrl != null) {
-            ImagePreview m = ImagePreview.getInstance();
-            m.setContext(requireContext());
-            m.setImage(imageUrl);
-            m.setShowCloseButton(true);
-            m.setEnableClickClose(true);
-            m.start();
+            ImagePreview preview = ImagePreview.getInstance();
+            preview.setContext(requireContext());
+            preview.setImage(imageUrl);
+            preview.setShowCloseButton(true);
+            preview.setEnableClickClose(true);
+            preview.start();
 
             imageUrl = null;
         } else if (pendingAction != -1) {
